@@ -1,0 +1,150 @@
+package sa.edu.daldanex.custom.dialogs;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.rey.material.widget.Button;
+
+import java.util.regex.Pattern;
+
+import sa.edu.daldanex.R;
+
+/**
+ * Same input dialog as InputDialog, with the OK button relabelled. Without a regex, any input
+ * reaches the listener, empty included.
+ */
+public class SendCodeDialog extends SweetAlertDialog {
+
+    private TextView tvTitle;
+    private Button btnOK;
+    private Button btnCancel;
+    private Activity activity;
+    private String msg;
+    private EditText inputEditText;
+    private boolean delete = false;
+    private String password;
+    private String mTitle, mMSG, mHint, mDefaultValue, mRegex;
+    private DialogListener dialogListener;
+    private String text;
+
+    public SendCodeDialog(Activity activity, String mTitle, String mMSG, String mHint,
+                          String mDefaultValue, String mRegex, DialogListener dialogListener) {
+        super(activity);
+        this.activity = activity;
+        this.dialogListener = dialogListener;
+        this.mTitle = mTitle;
+        this.mMSG = mMSG;
+        this.mHint = mHint;
+        this.mDefaultValue = mDefaultValue;
+        this.mRegex = mRegex;
+    }
+
+    public SendCodeDialog(Activity activity, String msg, DialogListener dialogListener) {
+        super(activity);
+        this.activity = activity;
+        this.msg = msg;
+        this.dialogListener = dialogListener;
+    }
+
+    /**
+     * Passes an empty msg. mRegex stays null, so any input, even empty, is accepted.
+     */
+    public SendCodeDialog(Activity activity, DialogListener dialogListener) {
+        this(activity, "", dialogListener);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View view = inflater.inflate(R.layout.dialog_input, null, false);
+
+        // These ids belong to SweetAlertDialog's own layout, so they are looked up only after
+        // super.onCreate has set it.
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.progress_dialog);
+        findViewById(R.id.confirm_button).setVisibility(View.GONE);
+        findViewById(R.id.title_text).setVisibility(View.GONE);
+
+        // Empties the frame and widens it to full width, so the input layout spans the dialog.
+        frameLayout.removeAllViews();
+        frameLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        frameLayout.setVisibility(View.VISIBLE);
+        frameLayout.addView(view);
+
+        LinearLayout llInput = (LinearLayout) findViewById(R.id.ll_input_layout);
+        llInput.setVisibility(View.VISIBLE);
+
+        inputEditText = (EditText) findViewById(R.id.dialog_editText);
+        btnOK = (Button) findViewById(R.id.btn_ok);
+        btnCancel = (Button) findViewById(R.id.btn_cancel);
+
+        // Replaces the layout's OK label with the send text.
+        btnOK.setText(activity.getString(R.string.send_msg));
+
+        if (mTitle != null && mTitle.length() > 0) {
+            TextView tvTitle = (TextView) findViewById(R.id.dialog_title);
+            tvTitle.setText(mTitle);
+        }
+
+        if (mMSG != null && mMSG.length() > 0) {
+            TextView tvMSG = (TextView) findViewById(R.id.tv_msg);
+            tvMSG.setText(mMSG);
+        } else {
+            findViewById(R.id.tv_msg).setVisibility(View.GONE);
+        }
+
+        if (mHint != null && mHint.length() > 0) {
+            inputEditText.setHint(mHint);
+        }
+
+        if (mDefaultValue != null && mDefaultValue.length() > 0) {
+            inputEditText.setText(mDefaultValue);
+        }
+
+        btnOK.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // The regex must match the whole trimmed input. For example, "\\d{6}" accepts "
+                // 123456 " as "123456".
+                if (mRegex != null && !mRegex.isEmpty()) {
+                    if (Pattern.matches(mRegex, inputEditText.getText().toString().trim())) {
+                        dialogListener.success(inputEditText.getText().toString().trim());
+                        dismiss();
+                    } else {
+                        // On rejection the dialog stays open with an error on the field.
+                        inputEditText.setError(activity.getString(R.string.error));
+                    }
+                } else {
+                    // Unlike InputDialog, blank input is passed on here as an empty string.
+                    dialogListener.success(inputEditText.getText().toString().trim());
+                    dismiss();
+                }
+            }
+        });
+
+
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+
+    }
+
+    public interface DialogListener {
+        void success(String text);
+    }
+
+}

@@ -1,0 +1,307 @@
+package sa.edu.daldanex.ui.Enquiry;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.rey.material.widget.Spinner;
+
+import java.util.List;
+
+import sa.edu.daldanex.R;
+import sa.edu.daldanex.custom.Button;
+import sa.edu.daldanex.ui.common.activities.CommonActivity;
+import sa.edu.daldanex.ui.common.dataModel.EnquireData;
+import sa.edu.daldanex.ui.start.test;
+import sa.edu.daldanex.utils.ValidationManager;
+
+/**
+ * Treatment enquiry screen. The first presenter fills the spinner, and the second looks up a
+ * treatment by the entered number and the chosen spinner item.
+ */
+public class EnquiryActivity extends CommonActivity implements IEnquiryContract.View, IEnquiryContract1.View {
+
+    TextView tvContactName10,tvContactName8,tvContactName6,tvContactName4,tvContactName2;
+    private SweetAlertDialog loadingDialog;
+    private FPwEnquiryPresenter mPresenter;
+    private FPwEnquiryPresenter1 mPresenter1;
+    private EditText NumberEnquiry;
+    private Button btnEnquiry;
+    private View rootView;
+    List<String> ser;
+    private ValidationManager validationManager;
+    private String[] servicesArray;
+    TextView click;
+    private TextView ah,ahm;
+    String strtext,strtext2,text,text2;
+
+    private RecyclerView rvStatus;
+
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
+
+    private Spinner spYearsEnquiry;
+    private int completedStep = 0;
+    LinearLayout mainLayout;
+    TextView   noData, noInternet;
+    ListView list;
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_enquiry);
+
+        // Only the spinner presenter is made here; the lookup presenter is made in init2 on each
+        // valid click.
+        mPresenter = new FPwEnquiryPresenter(this);
+        initUI();
+
+    }
+
+
+    @Override
+    protected void initUI() {
+        initToolBar();
+        setToolBarTitle(R.string.Enquiry);
+        showBackButton(true);
+        NumberEnquiry = (EditText) findViewById(R.id.number_Equiry);
+        spYearsEnquiry = (Spinner) findViewById(R.id.years_Equiry);
+        btnEnquiry = (Button) findViewById(R.id.btn_next_Equiry);
+
+        btnEnquiry = (Button) findViewById(R.id.btn_next_Equiry);
+
+        // The spinner is filled asynchronously. showServices attaches the adapter and the
+        // selection listener once the data arrives.
+        mPresenter.showServices();
+
+         tvContactName2 = (TextView) findViewById(R.id.tv_contact_name2);
+         tvContactName4 = (TextView) findViewById(R.id.tv_contact_name4);
+         tvContactName6 = (TextView) findViewById(R.id.tv_contact_name6);
+        tvContactName8 = (TextView) findViewById(R.id.tv_contact_name8);
+        tvContactName10 = (TextView) findViewById(R.id.tv_contact_name10);
+        mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
+        noInternet=(TextView)findViewById(R.id.noInternet);
+        noData=(TextView)findViewById(R.id.noData);
+        btnEnquiry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The lookup runs only when validateEmptyField returns false for the number field
+                // and an item past the first is selected, which is when text2 is non-null.
+                if (!new ValidationManager(EnquiryActivity.this).validateEmptyField(NumberEnquiry,(getString(R.string.TreatmentNumber)))){
+                    if (text2!=null) {
+                        text = NumberEnquiry.getText().toString();
+                        init2();
+                    }else
+                        Toast.makeText(EnquiryActivity.this, R.string.should_enter, Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+
+    }
+
+    /**
+     * Each lookup uses a new presenter and the values of text and text2 at click time.
+     */
+    public void  init2(){
+        mPresenter1 = new FPwEnquiryPresenter1(this);
+        mPresenter1.showServices1(text,text2);
+    }
+
+    @Override
+    public void showServices(String[] servicesData) {
+        // For a null or empty list, a toast is shown and the spinner gets no adapter.
+        if (this != null && servicesData != null&&servicesData.length>0) {
+            servicesArray = servicesData;
+            ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, servicesArray);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+            spYearsEnquiry.setAdapter(adapter);
+
+
+
+            spYearsEnquiry.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(Spinner spinner, View view, int position, long id) {
+                    // Position 0 acts as the prompt and clears text2, so a click is refused.
+                    // Positions 1 to 11 copy the item at the same index. Higher positions leave
+                    // text2 at its last value.
+                    switch (position) {
+                        case 0:
+
+
+                            text2 = null;
+                            Toast.makeText(EnquiryActivity.this,R.string.should_enter, Toast.LENGTH_SHORT).show();
+                            break;
+                        case 1:
+                            text2 = servicesArray[position];
+                            break;
+                        case 2:
+                        text2 = servicesArray[position];
+                        break;
+                        case 3:
+                            text2 = servicesArray[position];
+                            break;
+                        case 4:
+                            text2 = servicesArray[position];
+                            break;
+                        case 5:
+                            text2 = servicesArray[position];
+                            break;
+                        case 6:
+                            text2 = servicesArray[position];
+                            break;
+                        case 7:
+                            text2 = servicesArray[position];
+                            break;
+                        case 8:
+                            text2 = servicesArray[position];
+                            break;
+                        case 9:
+                            text2 = servicesArray[position];
+                            break;
+                        case 10:
+                            text2 = servicesArray[position];
+                            break;
+                        case 11:
+                            text2 = servicesArray[position];
+                            break;
+
+                    }
+                }
+            });
+            // The button is enabled only after a non-empty list arrives.
+            btnEnquiry.setEnabled(true);
+        }else{
+            Toast.makeText(this,getString(R.string.select_item), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+
+    @Override
+    public void showError(String message) {
+        // The error panel, the no-internet panel and the result layout are shown one at a time.
+        // Each of these methods hides the other two.
+        noInternet.setVisibility(View.GONE);
+        mainLayout.setVisibility(View.GONE);
+        noData.setText(message);
+        noData.setVisibility(View.VISIBLE);
+    }
+
+
+    @Override
+    public void hideError() {
+
+    }
+
+
+    @Override
+    public void showStopperError(String message) {
+        noData.setVisibility(View.GONE);
+        mainLayout.setVisibility(View.GONE);
+        noInternet.setText(message);
+        noInternet.setVisibility(View.VISIBLE);
+    }
+    /**
+     * Shows the message with an OK button that opens test. A handler also starts test 1000 ms
+     * after the dialog appears, whether or not OK is tapped.
+     */
+    @Override
+    public void Alertview(String message){
+
+        AlertDialog.Builder builderSingle1 = new AlertDialog.Builder(EnquiryActivity.this);
+        builderSingle1.setMessage(message);
+
+        builderSingle1.setNegativeButton(  R.string.ok_button_alret,
+                (dialog, which) -> {
+
+                    startActivity(new Intent(EnquiryActivity.this, test.class));
+                });
+
+        AlertDialog alertDialog = builderSingle1.create();
+        alertDialog.show();
+
+        android.widget.Button buttonTwo = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        buttonTwo.setGravity(Gravity.CENTER);
+        buttonTwo.setBackgroundColor(Color.parseColor("#055959"));
+        buttonTwo.setTextColor(Color.parseColor("#FFFFFF"));
+
+
+        // A touch outside does not dismiss the dialog; only OK or the timer moves on.
+        alertDialog.setCanceledOnTouchOutside(false);
+
+        final Handler handler = new Handler();
+        handler.postDelayed(() -> {
+
+            startActivity(new Intent(EnquiryActivity.this, test.class));
+
+        }, 1000);
+    }
+
+    @Override
+    public void showServices1(EnquireData data) {
+
+        // A result replaces whichever error panel was showing.
+        noInternet.setVisibility(View.GONE);
+        noData.setVisibility(View.GONE);
+        mainLayout.setVisibility(View.VISIBLE);
+        // Enquiry fields fill tvContactName2 to tvContactName10 in steps of two: status, number,
+        // date, then the two referral values.
+        tvContactName2.setText(data.getReatmentStatusDisplay());
+        tvContactName4.setText(data.getTreatmentNumber());
+        tvContactName6.setText(data.getDate());
+
+        tvContactName8.setText(data.getLastHandReferral());
+
+        tvContactName10.setText(data.getLastHandReferral2());
+    }
+
+    @Override
+    public void showLoading(boolean isLoad) {
+
+    }
+
+    @Override
+    public void showLoadingDialog(boolean isLoad, String msg) {
+
+    }
+
+}

@@ -1,0 +1,69 @@
+package sa.edu.daldanex.ui.Enquiry;
+
+import sa.edu.daldanex.R;
+import sa.edu.daldanex.application.AppController;
+import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.ConnectivityManager;
+import sa.edu.daldanex.utils.ServerManager;
+
+/**
+ * Presenter for the list of enquiry service names. It fetches them through EnquiryModel and passes
+ * the array to the view.
+ */
+class FPwEnquiryPresenter implements IEnquiryContract.Presenter {
+
+
+    IEnquiryContract.View mView;
+    IEnquiryContract.Model mModel;
+
+    public FPwEnquiryPresenter(IEnquiryContract.View view) {
+        this.mView = view;
+        mModel = new EnquiryModel();
+
+    }
+
+    private int loadingCount = 0;
+
+    // Only tracks the number of pending requests; the view is not notified here.
+    private void showLoading(boolean show) {
+        if(show) loadingCount++;
+        else loadingCount--;
+    }
+
+    @Override
+    public void showServices() {
+
+        // When offline, nothing is requested and the view shows the connection error as a stopper.
+        if(ConnectivityManager.isOnline(AppController.getContext())){
+            showLoading(true);
+            mModel.getServices(new IServerStringResponse() {
+                @Override
+                public void success(String jsonObject) {
+                    showLoading(false);
+                    // The body must be a JSON array of strings.
+                    String [] enq = ServerManager.deSerializeStringToObject(jsonObject,String [].class);
+
+                    mView.showServices(enq);
+
+                }
+
+                @Override
+                public void failed(String error) {
+                    // A failure only lowers the pending count, and the view gets no error.
+                    showLoading(false);
+
+                }
+
+                @Override
+                public void successstatus(String errorMessage) {
+
+                }
+            });
+
+        }
+        else{
+            mView.showStopperError(AppController.getContext().getString(R.string.connection_error));
+        }
+
+    }
+}

@@ -1,0 +1,86 @@
+package sa.edu.daldanex.ui.Enquiry;
+
+import sa.edu.daldanex.R;
+import sa.edu.daldanex.application.AppController;
+import sa.edu.daldanex.ui.common.dataModel.EnquireData;
+import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.ConnectivityManager;
+import sa.edu.daldanex.utils.ServerManager;
+
+/**
+ * Presenter for one person's enquiry. It looks the person up by personNumber and userName and
+ * shows the parsed EnquireData.
+ */
+class FPwEnquiryPresenter1 implements IEnquiryContract1.Presenter {
+
+
+    @Override
+    public void showServices1(String personNumber,String userName) {
+        if (ConnectivityManager.isOnline(AppController.getContext())) {
+            showLoading(true);
+
+            mModel.getServices1(personNumber,userName, new IServerStringResponse() {
+                @Override
+                public void success(String jsonObject) {
+                    // Clears any earlier error before the new data is shown.
+                    mView.hideError();
+                    showLoading(false);
+
+                    EnquireData enq = ServerManager.deSerializeStringToObject(jsonObject, EnquireData.class);
+
+                    mView.showServices1(enq);
+
+                }
+                @Override
+                public void successstatus(String errorMessage) {
+                    // This path hides the indicator through the view directly and leaves
+                    // loadingCount unchanged.
+                    mView.showLoading(false);
+                    mView.Alertview(errorMessage);
+                }
+                @Override
+                public void failed(String error) {
+                    showLoading(false);
+                    mView.showError(error);
+
+                }
+
+
+
+            });
+        } else {
+            mView.showStopperError(AppController.getContext().getString(R.string.connection_error));
+        }
+    }
+
+    IEnquiryContract1.View mView;
+    IEnquiryContract1.Model mModel;
+
+    /**
+     * EnquiryActivity must implement IEnquiryContract1.View for this assignment to compile.
+     */
+    public FPwEnquiryPresenter1(EnquiryActivity view) {
+        this.mView = view;
+        mModel = new EnquiryModel1();
+
+    }
+
+    private int loadingCount = 0;
+
+    // Hides the loading indicator only once all pending requests have finished.
+    private void showLoading(boolean show) {
+        if (show) {
+            loadingCount++;
+            mView.showLoading(show);
+        } else loadingCount--;
+
+        // Example: two requests raise the count to 2. The first reply drops it to 1 and the
+        // indicator stays. The second drops it to 0 and hides it.
+        if (show) return;
+        else {
+            if (loadingCount <= 0) mView.showLoading(show);
+        }
+    }
+
+
+}

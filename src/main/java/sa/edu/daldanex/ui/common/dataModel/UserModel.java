@@ -1,0 +1,149 @@
+package sa.edu.daldanex.ui.common.dataModel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Serializable but not Parcelable. Numeric fields are boxed and stay null when the JSON omits
+ * them.
+ */
+public class UserModel implements Serializable
+{
+
+
+    @SerializedName("FullArabicName")
+    @Expose
+    private String fullArabicName;
+    @SerializedName("UserName")
+    @Expose
+    private String userName;
+    @SerializedName("FacultyAr")
+    @Expose
+    private String facultyAr;
+    @SerializedName("FacultyEn")
+    @Expose
+    private String facultyEn;
+    @SerializedName("UniversityID")
+    @Expose
+    private String universityID;
+    @SerializedName("Email")
+    @Expose
+    private String email;
+    @SerializedName("Status")
+    @Expose
+    private String status;
+    @SerializedName("CurrentTerm")
+    @Expose
+    private String currentTerm;
+    @SerializedName("Level")
+    @Expose
+    private String level;
+    /**
+     * Boxed Float: unboxing a missing value throws NullPointerException.
+     */
+    @SerializedName("CumGpa")
+    @Expose
+    private Float cumGpa;
+    /**
+     * A missing key leaves the empty string. An explicit JSON null replaces it with null, so
+     * callers cannot rely on it being non-null.
+     */
+    @SerializedName("urlImage")
+    @Expose
+    private String urlImage = "";
+    /**
+     * Fixed so serialized data stays readable after field changes.
+     */
+    private final static long serialVersionUID = -2929485308723177996L;
+
+    public String getUrlImage() {
+        return urlImage;
+    }
+
+    public void setUrlImage(String urlImage) {
+        this.urlImage = urlImage;
+    }
+
+    public String getFullArabicName() {
+        return fullArabicName;
+    }
+
+    public void setFullArabicName(String fullArabicName) {
+        this.fullArabicName = fullArabicName;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getFacultyAr() {
+        return facultyAr;
+    }
+
+    public void setFacultyAr(String facultyAr) {
+        this.facultyAr = facultyAr;
+    }
+
+    public String getFacultyEn() {
+        return facultyEn;
+    }
+
+    public void setFacultyEn(String facultyEn) {
+        this.facultyEn = facultyEn;
+    }
+
+    public String getUniversityID() {
+        return universityID;
+    }
+
+    public void setUniversityID(String universityID) {
+        this.universityID = universityID;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getCurrentTerm() {
+        return currentTerm;
+    }
+
+    public void setCurrentTerm(String currentTerm) {
+        this.currentTerm = currentTerm;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public Float getCumGpa() {
+        return cumGpa;
+    }
+
+    public void setCumGpa(Float cumGpa) {
+        this.cumGpa = cumGpa;
+    }
+
+}

@@ -1,0 +1,12 @@
+package sa.edu.daldanex.ui.common.interfaces;
+
+/**
+ * Server callback whose success payload comes as an untyped Object.
+ */
+public interface IServerResponse {
+    void success(Object profile);
+
+    void failed(String string);
+
+    void successstatus(String statusCode);
+}

@@ -1,0 +1,12 @@
+package sa.edu.daldanex.ui.common.interfaces;
+
+/**
+ * Same callbacks as IServerResponse, but the success payload is a String.
+ */
+public interface IServerStringResponse {
+    void success(String s);
+
+    void failed(String string);
+
+    void successstatus(String statusCode);
+}

@@ -1,0 +1,5 @@
+package sa.edu.daldanex.utils;
+
+public interface Callback<T> {
+    void call(T data);
+}

@@ -1,0 +1,190 @@
+package sa.edu.daldanex.utils;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.error.AuthFailureError;
+import com.android.volley.error.NetworkError;
+import com.android.volley.error.NoConnectionError;
+import com.android.volley.error.ParseError;
+import com.android.volley.error.ServerError;
+import com.android.volley.error.TimeoutError;
+import com.android.volley.error.VolleyError;
+
+import org.json.JSONException;
+
+import sa.edu.daldanex.R;
+import sa.edu.daldanex.application.AppController;
+import sa.edu.daldanex.ui.common.dataModel.ResponseData;
+import sa.edu.daldanex.ui.common.dataModel.ResponseStringData;
+import sa.edu.daldanex.ui.common.interfaces.IServerResponse;
+import sa.edu.daldanex.ui.login.LoginModel;
+
+public class FailResponseHandler {
+
+
+    public static String handle(VolleyError error, Context context) {
+        String message = "";
+
+        // Only errors that carry a network response are mapped to a message
+        if (error != null && error.networkResponse != null) {
+            if (error.networkResponse.statusCode == 401) {
+                message = context.getString(R.string.AuthFailureError);
+            } else if (error instanceof NetworkError) {
+                message = context.getString(R.string.NetworkError);
+            } else if (error instanceof ServerError) {
+                message = context.getString(R.string.ServerError);
+            } else if (error instanceof AuthFailureError) {
+                message = context.getString(R.string.AuthFailureError);
+            } else if (error instanceof ParseError) {
+                message = context.getString(R.string.ParseError);
+            } else if (error instanceof NoConnectionError) {
+                message = context.getString(R.string.NoConnectionError);
+            } else if (error instanceof TimeoutError) {
+                message = context.getString(R.string.TimeoutError);
+            } else
+                message = context.getString(R.string.error);
+        }
+
+        return message;
+    }
+
+    public static String handle(ResponseData response) {
+        int faultCode = 0;
+        String faultString = "";
+        if (response.getMessage() != null && !response.getMessage().isEmpty()) {
+            faultString = response.getMessage();
+        }
+
+        try {
+            faultCode = response.getStatus();
+            switch (faultCode) {
+
+                case 409:
+                    faultString = AppController.getContext().getResources().getString(R.string.invalid_tocken);
+                    getAccessToken();
+                    break;
+                case 403:
+                    faultString = AppController.getContext().getResources().getString(R.string.exp_pw);
+                    break;
+                case 402:
+                    faultString = AppController.getContext().getResources().getString(R.string.locked);
+                    break;
+                case 404:
+                    faultString = AppController.getContext().getResources().getString(R.string.invalid_data);
+                    break;
+                case 405:
+                    faultString = AppController.getContext().getResources().getString(R.string.exception);
+                    break;
+                case 406:
+                    faultString = AppController.getContext().getResources().getString(R.string.send_fail);
+                    break;
+                case 410:
+                    faultString = AppController.getContext().getResources().getString(R.string.invalid_imie);
+                    break;
+                case 430:
+                    faultString = AppController.getContext().getResources().getString(R.string.service_not_active);
+                    break;
+
+                default:
+                    if (faultString.isEmpty()) {
+                        faultString = AppController.getContext().getResources().getString(R.string.error);
+                    }
+                    break;
+            }
+
+            return faultString;
+        } catch (Exception ex) {
+
+            return ex.getMessage();
+        } catch (Throwable t) {
+
+            return faultString;
+        }
+    }
+
+    public static String handle(ResponseStringData response) {
+        int faultCode = 0;
+        String faultString = "";
+        if (response.getMessage() != null && !response.getMessage().isEmpty()) {
+            faultString = response.getMessage();
+        }
+
+        try {
+            faultCode = response.getCode();
+            switch (faultCode) {
+
+                case 409:
+                    faultString = AppController.getContext().getResources().getString(R.string.invalid_tocken);
+                    getAccessToken();
+
+                    break;
+                case 403:
+                    faultString = AppController.getContext().getResources().getString(R.string.exp_pw);
+                    break;
+                case 402:
+                    faultString = AppController.getContext().getResources().getString(R.string.locked);
+                    break;
+                case 404:
+                    faultString = AppController.getContext().getResources().getString(R.string.invalid_data);
+                    break;
+                case 405:
+                    faultString = AppController.getContext().getResources().getString(R.string.exception);
+                    break;
+                case 406:
+                    faultString = AppController.getContext().getResources().getString(R.string.send_fail);
+                    break;
+                case 410:
+                    faultString = AppController.getContext().getResources().getString(R.string.invalid_imie);
+                    break;
+                case 430:
+                    faultString = AppController.getContext().getResources().getString(R.string.service_not_active);
+                    break;
+
+                default:
+                    if (faultString.isEmpty()) {
+                        faultString = AppController.getContext().getResources().getString(R.string.error);
+                    }
+                    break;
+            }
+
+            return faultString;
+        } catch (Exception ex) {
+
+            return ex.getMessage();
+        } catch (Throwable t) {
+
+            return faultString;
+        }
+    }
+
+    static void getAccessToken() {
+
+        LoginModel loginModel = new LoginModel();
+        try {
+            loginModel.login(PrefManager.newInstance().getUserName(), PrefManager.newInstance().getUserPw(), new IServerResponse() {
+                @Override
+                public void success(Object value) {
+
+                }
+
+                @Override
+                public void failed(String errorMessage) {
+
+                }
+
+                @Override
+                public void successstatus(String value) {
+
+                }
+
+
+            });
+        } catch (JSONException e) {
+            Log.e("JSONException", e.getMessage());
+        }
+
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package sa.edu.daldanex.utils;
+
+public class SelectPhotoEvent {
+}
