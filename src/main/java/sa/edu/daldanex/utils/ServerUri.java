@@ -1,7 +1,8 @@
 package sa.edu.daldanex.utils;
 
 public class ServerUri {
-    private static final String IP_ADDRESS = "https://eservices.university.example/";
+    // The server address is a setting (system property server.url); the university address is the default.
+    private static final String IP_ADDRESS = System.getProperty("server.url", "https://eservices.university.example/");
     private static final String BASE_URL = IP_ADDRESS + "webapi/api/";
 
 

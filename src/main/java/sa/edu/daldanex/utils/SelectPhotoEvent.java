@@ -1,4 +1,0 @@
-package sa.edu.daldanex.utils;
-
-public class SelectPhotoEvent {
-}

@@ -1,0 +1,22 @@
+// Stand-in for the VolleyPlus-style library com.android.volley, written for this app (small working subset).
+package com.android.volley.error;
+
+import com.android.volley.NetworkResponse;
+
+/** The request failed on the network (no answer read). */
+public class NetworkError extends VolleyError {
+    public NetworkError() {
+    }
+
+    public NetworkError(NetworkResponse response) {
+        super(response);
+    }
+
+    public NetworkError(String message) {
+        super(message);
+    }
+
+    public NetworkError(Throwable cause) {
+        super(cause);
+    }
+}

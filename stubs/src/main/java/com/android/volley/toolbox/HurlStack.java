@@ -1,0 +1,147 @@
+// Stand-in for the VolleyPlus-style library com.android.volley, written for this app (small working subset).
+package com.android.volley.toolbox;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.error.AuthFailureError;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+/** Runs one request over java.net.HttpURLConnection and returns the raw answer (any status). */
+public class HurlStack {
+
+    public HurlStack() {
+    }
+
+    /** Opens the connection; subclasses may override (e.g. for TLS settings). */
+    protected HttpURLConnection createConnection(URL url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setInstanceFollowRedirects(HttpURLConnection.getFollowRedirects());
+        return connection;
+    }
+
+    public NetworkResponse performRequest(Request<?> request, Map<String, String> additionalHeaders)
+            throws IOException, AuthFailureError {
+        long start = System.currentTimeMillis();
+        Map<String, String> headers = new HashMap<String, String>();
+        Map<String, String> requestHeaders = request.getHeaders();
+        if (requestHeaders != null) {
+            headers.putAll(requestHeaders);
+        }
+        if (additionalHeaders != null) {
+            headers.putAll(additionalHeaders);
+        }
+
+        HttpURLConnection connection = createConnection(new URL(request.getUrl()));
+        try {
+            int timeoutMs = request.getTimeoutMs();
+            connection.setConnectTimeout(timeoutMs);
+            connection.setReadTimeout(timeoutMs);
+            connection.setUseCaches(false);
+            connection.setDoInput(true);
+            boolean hasContentType = false;
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                if (header.getKey() == null || header.getValue() == null) {
+                    continue;
+                }
+                if ("Content-Type".equalsIgnoreCase(header.getKey())) {
+                    hasContentType = true;
+                }
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
+
+            String method = methodName(request.getMethod());
+            connection.setRequestMethod(method);
+            // A body is only ever written for POST, PUT and PATCH: HttpURLConnection would turn a
+            // GET with a body into a POST.
+            if ("POST".equals(method) || "PUT".equals(method) || "PATCH".equals(method)) {
+                byte[] body = request.getBody();
+                if (body == null) {
+                    body = new byte[0];
+                } else if (!hasContentType) {
+                    connection.setRequestProperty("Content-Type", request.getBodyContentType());
+                }
+                connection.setDoOutput(true);
+                connection.setFixedLengthStreamingMode(body.length);
+                OutputStream out = connection.getOutputStream();
+                try {
+                    out.write(body);
+                } finally {
+                    out.close();
+                }
+            }
+
+            int statusCode = connection.getResponseCode();
+            if (statusCode == -1) {
+                throw new IOException("Could not retrieve response code from HttpUrlConnection.");
+            }
+            Map<String, String> responseHeaders = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+            for (int i = 0; ; i++) {
+                String key = connection.getHeaderFieldKey(i);
+                String value = connection.getHeaderField(i);
+                if (key == null && value == null) {
+                    if (i == 0) {
+                        continue; // some implementations have nothing at index 0
+                    }
+                    break;
+                }
+                if (key == null || value == null) {
+                    continue; // the status line
+                }
+                String old = responseHeaders.get(key);
+                responseHeaders.put(key, old == null ? value : old + ", " + value);
+            }
+            byte[] data = readBody(connection, statusCode);
+            return new NetworkResponse(statusCode, data, responseHeaders,
+                    statusCode == HttpURLConnection.HTTP_NOT_MODIFIED,
+                    System.currentTimeMillis() - start);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static byte[] readBody(HttpURLConnection connection, int statusCode) throws IOException {
+        if ("HEAD".equals(connection.getRequestMethod()) || statusCode == 204 || statusCode == 304
+                || (statusCode >= 100 && statusCode < 200)) {
+            return new byte[0];
+        }
+        InputStream in = statusCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
+        if (in == null) {
+            return new byte[0];
+        }
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                bytes.write(buffer, 0, count);
+            }
+            return bytes.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
+
+    private static String methodName(int method) {
+        switch (method) {
+            case Request.Method.DEPRECATED_GET_OR_POST:
+            case Request.Method.GET: return "GET";
+            case Request.Method.POST: return "POST";
+            case Request.Method.PUT: return "PUT";
+            case Request.Method.DELETE: return "DELETE";
+            case Request.Method.HEAD: return "HEAD";
+            case Request.Method.OPTIONS: return "OPTIONS";
+            case Request.Method.TRACE: return "TRACE";
+            case Request.Method.PATCH: return "PATCH";
+            default: throw new IllegalStateException("Unknown method type " + method);
+        }
+    }
+}
