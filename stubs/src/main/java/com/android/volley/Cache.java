@@ -1,38 +1,33 @@
 // Stand-in for the VolleyPlus-style library com.android.volley, written for this app (small working subset).
 package com.android.volley;
 
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
-/** A cache of raw answers keyed by cache key (the URL). */
-public interface Cache {
+/** An in-memory cache of GET answers keyed by URL. */
+public class Cache {
+    private final Map<String, Entry> mEntries = new HashMap<String, Entry>();
 
-    Entry get(String key);
+    synchronized Entry get(String key) {
+        return mEntries.get(key);
+    }
 
-    void put(String key, Entry entry);
+    synchronized void put(String key, Entry entry) {
+        mEntries.put(key, entry);
+    }
 
-    void invalidate(String key, boolean fullExpire);
+    public synchronized void remove(String key) {
+        mEntries.remove(key);
+    }
 
-    void remove(String key);
+    /** A cached answer, valid until ttl (epoch ms). */
+    public static class Entry {
+        final NetworkResponse response;
+        final long ttl;
 
-    void clear();
-
-    /** A cached answer. */
-    class Entry {
-        public byte[] data;
-        public String etag;
-        public long serverDate;
-        public long lastModified;
-        public long ttl;
-        public long softTtl;
-        public Map<String, String> responseHeaders = Collections.emptyMap();
-
-        public boolean isExpired() {
-            return ttl < System.currentTimeMillis();
-        }
-
-        public boolean refreshNeeded() {
-            return softTtl < System.currentTimeMillis();
+        public Entry(NetworkResponse response, long ttl) {
+            this.response = response;
+            this.ttl = ttl;
         }
     }
 }

@@ -4,9 +4,7 @@ package com.android.volley;
 import com.android.volley.error.VolleyError;
 
 /** Timeout grows by the backoff multiplier on each retry; at most maxNumRetries retries. */
-public class DefaultRetryPolicy implements RetryPolicy {
-    public static final int DEFAULT_TIMEOUT_MS = 2500;
-    public static final int DEFAULT_MAX_RETRIES = 1;
+public class DefaultRetryPolicy {
     public static final float DEFAULT_BACKOFF_MULT = 1f;
 
     private int mCurrentTimeoutMs;
@@ -14,31 +12,17 @@ public class DefaultRetryPolicy implements RetryPolicy {
     private final int mMaxNumRetries;
     private final float mBackoffMultiplier;
 
-    public DefaultRetryPolicy() {
-        this(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT);
-    }
-
     public DefaultRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
         mCurrentTimeoutMs = initialTimeoutMs;
         mMaxNumRetries = maxNumRetries;
         mBackoffMultiplier = backoffMultiplier;
     }
 
-    @Override
     public int getCurrentTimeout() {
         return mCurrentTimeoutMs;
     }
 
-    @Override
-    public int getCurrentRetryCount() {
-        return mCurrentRetryCount;
-    }
-
-    public float getBackoffMultiplier() {
-        return mBackoffMultiplier;
-    }
-
-    @Override
+    /** Prepares the next attempt, or throws the error when no attempt is left. */
     public void retry(VolleyError error) throws VolleyError {
         mCurrentRetryCount++;
         mCurrentTimeoutMs += (int) (mCurrentTimeoutMs * mBackoffMultiplier);

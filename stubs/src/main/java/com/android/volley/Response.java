@@ -15,26 +15,20 @@ public class Response<T> {
     }
 
     public static <T> Response<T> success(T result, Cache.Entry cacheEntry) {
-        return new Response<T>(result, cacheEntry);
+        return new Response<T>(result, cacheEntry, null);
     }
 
     public static <T> Response<T> error(VolleyError error) {
-        return new Response<T>(error);
+        return new Response<T>(null, null, error);
     }
 
     public final T result;
     public final Cache.Entry cacheEntry;
     public final VolleyError error;
 
-    private Response(T result, Cache.Entry cacheEntry) {
+    private Response(T result, Cache.Entry cacheEntry, VolleyError error) {
         this.result = result;
         this.cacheEntry = cacheEntry;
-        this.error = null;
-    }
-
-    private Response(VolleyError error) {
-        this.result = null;
-        this.cacheEntry = null;
         this.error = error;
     }
 

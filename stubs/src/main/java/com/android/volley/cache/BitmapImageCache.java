@@ -4,10 +4,8 @@ package com.android.volley.cache;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import com.android.volley.toolbox.ImageLoader;
-
 /** A process-wide LRU memory cache of bitmaps (an eighth of the VM's memory, counted in KB). */
-public class BitmapImageCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
+public class BitmapImageCache extends LruCache<String, Bitmap> {
     private static BitmapImageCache sInstance;
 
     private BitmapImageCache(int maxSizeKb) {
@@ -17,8 +15,7 @@ public class BitmapImageCache extends LruCache<String, Bitmap> implements ImageL
     /** The shared cache; the argument (a fragment manager in the original library) is ignored. */
     public static synchronized BitmapImageCache getInstance(Object fragmentManager) {
         if (sInstance == null) {
-            int maxKb = (int) Math.max(1024, Runtime.getRuntime().maxMemory() / 1024 / 8);
-            sInstance = new BitmapImageCache(maxKb);
+            sInstance = new BitmapImageCache((int) Math.max(1024, Runtime.getRuntime().maxMemory() / 1024 / 8));
         }
         return sInstance;
     }
@@ -26,17 +23,5 @@ public class BitmapImageCache extends LruCache<String, Bitmap> implements ImageL
     @Override
     protected int sizeOf(String key, Bitmap bitmap) {
         return Math.max(1, bitmap.getByteCount() / 1024);
-    }
-
-    @Override
-    public Bitmap getBitmap(String url) {
-        return get(url);
-    }
-
-    @Override
-    public void putBitmap(String url, Bitmap bitmap) {
-        if (url != null && bitmap != null) {
-            put(url, bitmap);
-        }
     }
 }

@@ -3,24 +3,9 @@ package com.android.volley.error;
 
 import com.android.volley.NetworkResponse;
 
-/** The server answered 401 or 403, or the request could not build its headers or body. */
+/** The server answered 401 or 403. */
 public class AuthFailureError extends VolleyError {
-    public AuthFailureError() {
-    }
-
     public AuthFailureError(NetworkResponse response) {
         super(response);
-    }
-
-    public AuthFailureError(String message) {
-        super(message);
-    }
-
-    public AuthFailureError(Throwable cause) {
-        super(cause);
-    }
-
-    public AuthFailureError(String message, Exception reason) {
-        super(message, reason);
     }
 }

@@ -3,17 +3,13 @@ package com.android.volley.error;
 
 import com.android.volley.NetworkResponse;
 
-/** The request failed on the network (no answer read). */
+/** The request failed on the network, or the server answered with an unexpected non-error status. */
 public class NetworkError extends VolleyError {
     public NetworkError() {
     }
 
     public NetworkError(NetworkResponse response) {
         super(response);
-    }
-
-    public NetworkError(String message) {
-        super(message);
     }
 
     public NetworkError(Throwable cause) {

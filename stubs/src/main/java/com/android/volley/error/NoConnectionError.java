@@ -12,10 +12,6 @@ public class NoConnectionError extends NetworkError {
         super(response);
     }
 
-    public NoConnectionError(String message) {
-        super(message);
-    }
-
     public NoConnectionError(Throwable cause) {
         super(cause);
     }

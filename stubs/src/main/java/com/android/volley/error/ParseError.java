@@ -5,15 +5,8 @@ import com.android.volley.NetworkResponse;
 
 /** The answer could not be parsed. */
 public class ParseError extends VolleyError {
-    public ParseError() {
-    }
-
     public ParseError(NetworkResponse response) {
         super(response);
-    }
-
-    public ParseError(String message) {
-        super(message);
     }
 
     public ParseError(Throwable cause) {

@@ -5,18 +5,7 @@ import com.android.volley.NetworkResponse;
 
 /** The server answered with an error status. */
 public class ServerError extends VolleyError {
-    public ServerError() {
-    }
-
     public ServerError(NetworkResponse response) {
         super(response);
-    }
-
-    public ServerError(String message) {
-        super(message);
-    }
-
-    public ServerError(Throwable cause) {
-        super(cause);
     }
 }

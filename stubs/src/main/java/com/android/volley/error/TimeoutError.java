@@ -5,15 +5,8 @@ import com.android.volley.NetworkResponse;
 
 /** The connection or read timed out. */
 public class TimeoutError extends VolleyError {
-    public TimeoutError() {
-    }
-
     public TimeoutError(NetworkResponse response) {
         super(response);
-    }
-
-    public TimeoutError(String message) {
-        super(message);
     }
 
     public TimeoutError(Throwable cause) {

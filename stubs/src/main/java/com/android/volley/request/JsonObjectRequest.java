@@ -11,12 +11,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
-/** Sends an optional JSON object (as the body of POST/PUT/PATCH only) and parses a JSON object answer. */
+/** Sends an optional JSON object (as the body of a POST only) and parses a JSON object answer. */
 public class JsonObjectRequest extends Request<JSONObject> {
-    private static final String PROTOCOL_CHARSET = "utf-8";
-    private static final String PROTOCOL_CONTENT_TYPE = "application/json; charset=" + PROTOCOL_CHARSET;
-
     private final Response.Listener<JSONObject> mListener;
     private final String mRequestBody;
 
@@ -27,40 +25,22 @@ public class JsonObjectRequest extends Request<JSONObject> {
         mRequestBody = jsonRequest == null ? null : jsonRequest.toString();
     }
 
-    /** GET without a JSON object, POST with one. */
-    public JsonObjectRequest(String url, JSONObject jsonRequest,
-                             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        this(jsonRequest == null ? Method.GET : Method.POST, url, jsonRequest, listener, errorListener);
-    }
-
     @Override
     public String getBodyContentType() {
-        return PROTOCOL_CONTENT_TYPE;
+        return "application/json; charset=utf-8";
     }
 
     @Override
     public byte[] getBody() {
-        int method = getMethod();
-        if (mRequestBody == null
-                || (method != Method.POST && method != Method.PUT && method != Method.PATCH)) {
-            return null;
-        }
-        try {
-            return mRequestBody.getBytes(PROTOCOL_CHARSET);
-        } catch (UnsupportedEncodingException e) {
-            return null;
-        }
+        return mRequestBody == null ? null : mRequestBody.getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String json = new String(response.data,
-                    HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             return Response.success(new JSONObject(json), HttpHeaderParser.parseCacheHeaders(response));
-        } catch (UnsupportedEncodingException e) {
-            return Response.error(new ParseError(e));
-        } catch (JSONException e) {
+        } catch (UnsupportedEncodingException | JSONException e) {
             return Response.error(new ParseError(e));
         }
     }

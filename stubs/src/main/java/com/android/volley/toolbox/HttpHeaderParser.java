@@ -10,14 +10,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** Reads the charset and the caching rules out of response headers. */
+/** Reads the charset and the caching rules out of response headers (the map is case-insensitive). */
 public class HttpHeaderParser {
 
-    private static final String DEFAULT_CHARSET = "UTF-8";
-
-    /** The charset of the Content-Type header, or defaultCharset when there is none. */
-    public static String parseCharset(Map<String, String> headers, String defaultCharset) {
-        String contentType = header(headers, "Content-Type");
+    /** The charset of the Content-Type header, or UTF-8 (this app's server speaks JSON). */
+    public static String parseCharset(Map<String, String> headers) {
+        String contentType = headers.get("Content-Type");
         if (contentType != null) {
             String[] params = contentType.split(";");
             for (int i = 1; i < params.length; i++) {
@@ -33,24 +31,18 @@ public class HttpHeaderParser {
                 }
             }
         }
-        return defaultCharset;
-    }
-
-    /** The charset of the Content-Type header, or UTF-8 (this app's server speaks JSON). */
-    public static String parseCharset(Map<String, String> headers) {
-        return parseCharset(headers, DEFAULT_CHARSET);
+        return "UTF-8";
     }
 
     /** A cache entry for the answer, or null when the server forbids caching it. */
     public static Cache.Entry parseCacheHeaders(NetworkResponse response) {
         long now = System.currentTimeMillis();
         Map<String, String> headers = response.headers;
-        long serverDate = parseDateAsEpoch(header(headers, "Date"));
-        long lastModified = parseDateAsEpoch(header(headers, "Last-Modified"));
-        long serverExpires = parseDateAsEpoch(header(headers, "Expires"));
-        long softExpire = 0;
+        long serverDate = parseDate(headers.get("Date"));
+        long serverExpires = parseDate(headers.get("Expires"));
+        long expire = 0;
 
-        String cacheControl = header(headers, "Cache-Control");
+        String cacheControl = headers.get("Cache-Control");
         if (cacheControl != null) {
             long maxAge = 0;
             for (String token : cacheControl.split(",")) {
@@ -65,49 +57,24 @@ public class HttpHeaderParser {
                     }
                 }
             }
-            softExpire = now + maxAge * 1000;
+            expire = now + maxAge * 1000;
         } else if (serverDate > 0 && serverExpires >= serverDate) {
-            softExpire = now + (serverExpires - serverDate);
+            expire = now + (serverExpires - serverDate);
         }
-
-        Cache.Entry entry = new Cache.Entry();
-        entry.data = response.data;
-        entry.etag = header(headers, "ETag");
-        entry.softTtl = softExpire;
-        entry.ttl = softExpire;
-        entry.serverDate = serverDate;
-        entry.lastModified = lastModified;
-        entry.responseHeaders = headers;
-        return entry;
+        return new Cache.Entry(response, expire);
     }
 
     /** An RFC 1123 date as epoch milliseconds, or 0 when absent or unreadable. */
-    public static long parseDateAsEpoch(String dateStr) {
-        if (dateStr == null) {
+    private static long parseDate(String date) {
+        if (date == null) {
             return 0;
         }
         SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
-            return format.parse(dateStr).getTime();
+            return format.parse(date).getTime();
         } catch (ParseException e) {
             return 0;
         }
-    }
-
-    private static String header(Map<String, String> headers, String name) {
-        if (headers == null) {
-            return null;
-        }
-        String value = headers.get(name);
-        if (value != null) {
-            return value;
-        }
-        for (Map.Entry<String, String> entry : headers.entrySet()) {
-            if (name.equalsIgnoreCase(entry.getKey())) {
-                return entry.getValue();
-            }
-        }
-        return null;
     }
 }

@@ -11,58 +11,37 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
 /** Runs one request over java.net.HttpURLConnection and returns the raw answer (any status). */
 public class HurlStack {
 
-    public HurlStack() {
-    }
-
-    /** Opens the connection; subclasses may override (e.g. for TLS settings). */
-    protected HttpURLConnection createConnection(URL url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setInstanceFollowRedirects(HttpURLConnection.getFollowRedirects());
-        return connection;
-    }
-
-    public NetworkResponse performRequest(Request<?> request, Map<String, String> additionalHeaders)
-            throws IOException, AuthFailureError {
-        long start = System.currentTimeMillis();
-        Map<String, String> headers = new HashMap<String, String>();
-        Map<String, String> requestHeaders = request.getHeaders();
-        if (requestHeaders != null) {
-            headers.putAll(requestHeaders);
-        }
-        if (additionalHeaders != null) {
-            headers.putAll(additionalHeaders);
-        }
-
-        HttpURLConnection connection = createConnection(new URL(request.getUrl()));
+    public NetworkResponse performRequest(Request<?> request) throws IOException, AuthFailureError {
+        HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
         try {
-            int timeoutMs = request.getTimeoutMs();
+            int timeoutMs = request.getRetryPolicy().getCurrentTimeout();
             connection.setConnectTimeout(timeoutMs);
             connection.setReadTimeout(timeoutMs);
             connection.setUseCaches(false);
             connection.setDoInput(true);
             boolean hasContentType = false;
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                if (header.getKey() == null || header.getValue() == null) {
-                    continue;
+            Map<String, String> headers = request.getHeaders();
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    if (header.getKey() == null || header.getValue() == null) {
+                        continue;
+                    }
+                    if ("Content-Type".equalsIgnoreCase(header.getKey())) {
+                        hasContentType = true;
+                    }
+                    connection.setRequestProperty(header.getKey(), header.getValue());
                 }
-                if ("Content-Type".equalsIgnoreCase(header.getKey())) {
-                    hasContentType = true;
-                }
-                connection.setRequestProperty(header.getKey(), header.getValue());
             }
 
-            String method = methodName(request.getMethod());
-            connection.setRequestMethod(method);
-            // A body is only ever written for POST, PUT and PATCH: HttpURLConnection would turn a
-            // GET with a body into a POST.
-            if ("POST".equals(method) || "PUT".equals(method) || "PATCH".equals(method)) {
+            // Only POST writes a body: HttpURLConnection would turn a GET with a body into a POST.
+            if (request.getMethod() == Request.Method.POST) {
+                connection.setRequestMethod("POST");
                 byte[] body = request.getBody();
                 if (body == null) {
                     body = new byte[0];
@@ -77,6 +56,8 @@ public class HurlStack {
                 } finally {
                     out.close();
                 }
+            } else {
+                connection.setRequestMethod("GET");
             }
 
             int statusCode = connection.getResponseCode();
@@ -99,18 +80,14 @@ public class HurlStack {
                 String old = responseHeaders.get(key);
                 responseHeaders.put(key, old == null ? value : old + ", " + value);
             }
-            byte[] data = readBody(connection, statusCode);
-            return new NetworkResponse(statusCode, data, responseHeaders,
-                    statusCode == HttpURLConnection.HTTP_NOT_MODIFIED,
-                    System.currentTimeMillis() - start);
+            return new NetworkResponse(statusCode, readBody(connection, statusCode), responseHeaders, statusCode == 304);
         } finally {
             connection.disconnect();
         }
     }
 
     private static byte[] readBody(HttpURLConnection connection, int statusCode) throws IOException {
-        if ("HEAD".equals(connection.getRequestMethod()) || statusCode == 204 || statusCode == 304
-                || (statusCode >= 100 && statusCode < 200)) {
+        if (statusCode == 204 || statusCode == 304 || (statusCode >= 100 && statusCode < 200)) {
             return new byte[0];
         }
         InputStream in = statusCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
@@ -127,21 +104,6 @@ public class HurlStack {
             return bytes.toByteArray();
         } finally {
             in.close();
-        }
-    }
-
-    private static String methodName(int method) {
-        switch (method) {
-            case Request.Method.DEPRECATED_GET_OR_POST:
-            case Request.Method.GET: return "GET";
-            case Request.Method.POST: return "POST";
-            case Request.Method.PUT: return "PUT";
-            case Request.Method.DELETE: return "DELETE";
-            case Request.Method.HEAD: return "HEAD";
-            case Request.Method.OPTIONS: return "OPTIONS";
-            case Request.Method.TRACE: return "TRACE";
-            case Request.Method.PATCH: return "PATCH";
-            default: throw new IllegalStateException("Unknown method type " + method);
         }
     }
 }

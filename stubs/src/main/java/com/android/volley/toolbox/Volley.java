@@ -3,9 +3,10 @@ package com.android.volley.toolbox;
 
 import android.content.Context;
 
+import com.android.volley.Cache;
 import com.android.volley.RequestQueue;
 
-/** Makes a started RequestQueue with an in-memory cache. */
+/** Makes a RequestQueue with an in-memory cache. */
 public class Volley {
 
     public static RequestQueue newRequestQueue(Context context) {
@@ -13,8 +14,6 @@ public class Volley {
     }
 
     public static RequestQueue newRequestQueue(Context context, HurlStack stack) {
-        RequestQueue queue = new RequestQueue(new InMemoryCache(), stack != null ? stack : new HurlStack());
-        queue.start();
-        return queue;
+        return new RequestQueue(new Cache(), stack != null ? stack : new HurlStack());
     }
 }
