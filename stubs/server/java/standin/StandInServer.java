@@ -105,6 +105,7 @@ public final class StandInServer {
 
     /** A refusal: answered as HTTP 200 with this Status and Message. */
     private static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
 
         Fail(int status, String message) {
@@ -354,12 +355,18 @@ public final class StandInServer {
             call.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
             call.headers = ex.getRequestHeaders();
             call.body = readAll(ex.getRequestBody());
-            call.query = parseQuery(ex.getRequestURI().getRawQuery());
+            String target = requestTarget(ex);
+            int qm = target.indexOf('?');
+            String rawQuery = qm < 0 ? null : target.substring(qm + 1);
+            call.query = parseQuery(rawQuery);
             String lang = call.header("lang");
             call.lang = lang != null && lang.toLowerCase(Locale.ROOT).startsWith("en") ? "en" : "ar";
-            String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+            String path = (qm < 0 ? target : target.substring(0, qm)).replaceAll("/{2,}", "/");
             synchronized (this) {
-                requestLog.add(call.method + " " + path + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));
+                if (requestLog.size() >= 10000) {
+                    requestLog.remove(0);
+                }
+                requestLog.add(call.method + " " + path + (rawQuery == null ? "" : "?" + rawQuery));
                 answer = route(call, path);
             }
         } catch (Throwable t) {
@@ -384,6 +391,13 @@ public final class StandInServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The raw path and query, as sent. */
+    private static String requestTarget(HttpExchange ex) {
+        String path = ex.getRequestURI().getRawPath();
+        String query = ex.getRequestURI().getRawQuery();
+        return (path == null ? "/" : path) + (query == null ? "" : "?" + query);
     }
 
     private Answer route(Call c, String path) {
@@ -489,7 +503,7 @@ public final class StandInServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int i = 0; i < s.length(); ) {
             int cp = s.codePointAt(i);
-            if (cp == '%' && i + 2 < s.length() + 0 && i + 2 <= s.length() - 1
+            if (cp == '%' && i + 2 < s.length()
                     && Character.digit(s.charAt(i + 1), 16) >= 0 && Character.digit(s.charAt(i + 2), 16) >= 0) {
                 out.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
                 i += 3;
@@ -977,10 +991,9 @@ public final class StandInServer {
 
     private JsonElement instructorTerms(JsonObject u) {
         Set<String> taught = new HashSet<>();
-        for (JsonElement e : data.getAsJsonObject("sections").entrySet().stream()
-                .map(Map.Entry::getValue).toArray(JsonElement[]::new)) {
-            if (ownSection(e.getAsJsonObject(), u)) {
-                taught.add(str(e.getAsJsonObject(), "term"));
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("sections").entrySet()) {
+            if (ownSection(e.getValue().getAsJsonObject(), u)) {
+                taught.add(str(e.getValue().getAsJsonObject(), "term"));
             }
         }
         JsonArray out = new JsonArray();
@@ -1018,22 +1031,20 @@ public final class StandInServer {
     private JsonElement upload(Call c) {
         requireMethod(c, "POST");
         JsonObject u = user(c, null);
-        String type = c.headers.getFirst("Content-Type");
-        String[] part = Multipart.firstFile(c.body, type);
-        byte[] bytes = Multipart.content(c.body, type);
-        if (bytes == null) {
+        Multipart.Part part = Multipart.file(c.body, c.header("Content-Type"));
+        if (part == null || part.bytes.length == 0) {
             throw new Fail(404, "No file in the upload");
         }
-        String original = part[0] == null || part[0].isEmpty()
-                ? (c.header("fileName") != null ? c.header("fileName") : "attachment.bin") : part[0];
+        String original = part.fileName != null && !part.fileName.isEmpty() ? part.fileName
+                : (c.header("fileName") != null ? c.header("fileName") : "attachment.bin");
         String safe = original.replaceAll(".*[/\\\\]", "").replaceAll("[^A-Za-z0-9._-]", "_");
         if (safe.isEmpty() || safe.startsWith(".")) {
             safe = "file" + safe;
         }
         String name = (uploads.size() + 1) + "_" + safe;
         String url = baseUrl() + "uploads/" + name;
-        uploads.add(new Upload(name, original, part[1] == null ? "application/octet-stream" : part[1],
-                str(u, "userName"), url, bytes));
+        uploads.add(new Upload(name, original, part.contentType == null ? "application/octet-stream" : part.contentType,
+                str(u, "userName"), url, part.bytes));
         return new JsonPrimitive(url);
     }
 
@@ -1104,8 +1115,10 @@ public final class StandInServer {
 
     // ---------------------------------------------------------------- helpers
 
+    /** "Sends" a code: kept in the outbox and printed, so a person running the server can read it. */
     private void send(String to, String code) {
         outbox.add(new String[]{to, code});
+        System.out.println("[stand-in outbox] to " + to + ": " + code);
     }
 
     private static String decodePassword(String encoded) {

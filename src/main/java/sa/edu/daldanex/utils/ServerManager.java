@@ -124,7 +124,7 @@ public class ServerManager {
         }
         headersMap.put("mIp", Utils.getIMEI(AppController.getContext()));
         headersMap.put("lang", LanguageManager.getUsedLanguage(AppController.getContext()));
-        headersMap.put("ResponseType ", "text");
+        headersMap.put("ResponseType", "text");
         return headersMap;
     }
 
@@ -142,7 +142,7 @@ public class ServerManager {
         headersMap.put("token", PrefManager.newInstance().getpublicAccessToken());
         headersMap.put("mIp", Utils.getIMEI(AppController.getContext()));
         headersMap.put("lang", LanguageManager.getUsedLanguage(AppController.getContext()));
-        headersMap.put("ResponseType ", "text");
+        headersMap.put("ResponseType", "text");
 
         return headersMap;
     }
