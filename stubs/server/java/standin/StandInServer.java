@@ -732,7 +732,7 @@ public final class StandInServer {
         JsonObject u = name == null ? null : users.get(key(name));
         String password = decodePassword(c.header("UserPass"));
         if (u == null || password == null || !password.equals(str(u, "password"))) {
-            throw new Fail(404, msg(c, "Invalid user name or password", "اسم المستخدم أو كلمة المرور غير صحيحة"));
+            throw new Fail(401, msg(c, "Invalid user name or password", "اسم المستخدم أو كلمة المرور غير صحيحة"));
         }
         String k = key(name);
         String old = userToken.remove(k);

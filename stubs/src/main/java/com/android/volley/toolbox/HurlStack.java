@@ -11,14 +11,28 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.TreeMap;
 
 /** Runs one request over java.net.HttpURLConnection and returns the raw answer (any status). */
 public class HurlStack {
 
+    /** Percent-encodes spaces, controls and non-ASCII characters, as Android's HTTP stack does. */
+    private static String encode(String url) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            if (b <= 0x20 || b == 0x7F) {
+                out.append('%').append(String.format("%02X", b & 0xFF));
+            } else {
+                out.append((char) b);
+            }
+        }
+        return out.toString();
+    }
+
     public NetworkResponse performRequest(Request<?> request) throws IOException, AuthFailureError {
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(encode(request.getUrl())).openConnection();
         try {
             int timeoutMs = request.getRetryPolicy().getCurrentTimeout();
             connection.setConnectTimeout(timeoutMs);
