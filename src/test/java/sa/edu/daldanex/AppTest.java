@@ -13,11 +13,16 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import sa.edu.daldanex.ui.common.activities.NavigationActivity;
+import sa.edu.daldanex.ui.common.interfaces.IServerResponse;
+import sa.edu.daldanex.ui.login.LoginModel;
 import sa.edu.daldanex.ui.start.test;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.PrefManager;
 import standin.StandInServer;
 
@@ -70,5 +75,41 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * TEMPORARY (issue 6) until main's AppTest has it: logs in through the app's LoginModel and
+     * starts NavigationActivity with the extras HomeFragment's button puts.
+     */
+    protected NavigationActivity openFromHome(String user, String password, int homeButtonId) {
+        boolean[] done = new boolean[1];
+        try {
+            new LoginModel().login(user, password, new IServerResponse() {
+                @Override
+                public void success(Object type) {
+                    done[0] = true;
+                }
+
+                @Override
+                public void failed(String message) {
+                    fail(message);
+                }
+
+                @Override
+                public void successstatus(String status) {
+                    fail(status);
+                }
+            });
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil(() -> done[0]);
+        PrefManager.newInstance().setUserName(user);
+        Const.Activities activity = homeButtonId == R.id.btn_schedule ? Const.Activities.ScheduleActivity
+                : Const.Activities.RegListActivity;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class);
+        intent.putExtra("user_name", user);
+        intent.putExtra("ACTIVITY_ID", activity.ordinal());
+        return Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
     }
 }
