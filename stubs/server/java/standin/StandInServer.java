@@ -684,9 +684,14 @@ public final class StandInServer {
                 JsonObject byStage = data.getAsJsonObject("archive").has(c.q("stdid"))
                         ? data.getAsJsonObject("archive").getAsJsonObject(c.q("stdid")) : new JsonObject();
                 if (byStage.has(c.q("academicstage"))) {
+                    JsonObject cumulative = null;
                     for (JsonElement e : byStage.getAsJsonArray(c.q("academicstage"))) {
+                        cumulative = cumulativeGpa(cumulative, e.getAsJsonObject());
                         if (c.q("archivetype").isEmpty() || str(e.getAsJsonObject(), "Term").equals(c.q("archivetype"))) {
-                            out.add(e);
+                            // the term's own GPA first, then the cumulative one up to that term
+                            JsonObject term = e.getAsJsonObject().deepCopy();
+                            term.getAsJsonArray("TermsGpaList").add(cumulative.deepCopy());
+                            out.add(term);
                         }
                     }
                 }
@@ -1003,6 +1008,21 @@ public final class StandInServer {
             }
         }
         return obj("termsList", out);
+    }
+
+    /** The stage's GPA through this term (its terms are in order): the previous total plus this term's figures. */
+    private static JsonObject cumulativeGpa(JsonObject previous, JsonObject term) {
+        JsonObject own = term.getAsJsonArray("TermsGpaList").get(0).getAsJsonObject();
+        JsonObject cum = own.deepCopy();
+        cum.addProperty("CumOrTerm", "C");
+        for (String k : new String[]{"ATTEMPTED_HOURS", "EARNED_HOURS", "GPA_HOURS", "PASSED_HOURS"}) {
+            cum.addProperty(k, own.get(k).getAsInt() + (previous == null ? 0 : previous.get(k).getAsInt()));
+        }
+        double points = own.get("QUALITY_POINTS").getAsDouble() + (previous == null ? 0 : previous.get("QUALITY_POINTS").getAsDouble());
+        int hours = cum.get("GPA_HOURS").getAsInt();
+        cum.addProperty("QUALITY_POINTS", points);
+        cum.addProperty("TERM_GPA", hours == 0 ? 0.0 : Math.round(points * 100 / hours) / 100.0);
+        return cum;
     }
 
     private JsonElement classList(Call c, JsonObject u) {

@@ -5,8 +5,12 @@ import android.support.v4.app.Fragment;
 
 import sa.edu.daldanex.R;
 import sa.edu.daldanex.ui.about_start.AboutStartFragment;
+import sa.edu.daldanex.ui.academicArchive.AcArchiveFragment;
 import sa.edu.daldanex.ui.common.interfaces.IFragmentHolder;
 import sa.edu.daldanex.ui.contacts_main.ContactsFragment_start;
+import sa.edu.daldanex.ui.regStatus.ReqStatusFragment;
+import sa.edu.daldanex.ui.registeredList.RegisteredFragment;
+import sa.edu.daldanex.ui.schedule.ScheduleFragment;
 import sa.edu.daldanex.utils.Const;
 
 /**
@@ -31,6 +35,22 @@ public class NavigationActivity extends CommonActivity implements IFragmentHolde
         Fragment fragment = null;
         int title = R.string.app_name;
         switch (activity) {
+            case RegStatusActivity:
+                fragment = ReqStatusFragment.newInstance(userName);
+                title = R.string.reg_status_title;
+                break;
+            case ScheduleActivity:
+                fragment = ScheduleFragment.newInstance(userName);
+                title = R.string.schedule_title;
+                break;
+            case AcademicArchiveActivity:
+                fragment = AcArchiveFragment.newInstance(userName);
+                title = R.string.ac_archive_title;
+                break;
+            case RegListActivity:
+                fragment = RegisteredFragment.newInstance(userName);
+                title = R.string.reg_list_title;
+                break;
             case ContactStartActivity:
                 fragment = ContactsFragment_start.newInstance(userName);
                 title = R.string.contacts;
