@@ -13,11 +13,16 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import sa.edu.daldanex.ui.common.activities.NavigationActivity;
+import sa.edu.daldanex.ui.common.interfaces.IServerResponse;
+import sa.edu.daldanex.ui.login.LoginModel;
 import sa.edu.daldanex.ui.start.test;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.PrefManager;
 import standin.StandInServer;
 
@@ -70,5 +75,48 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * TEMPORARY (issue 5's worktree only, until main has the real one through the home screen):
+     * logs in through the app's LoginModel and starts NavigationActivity as HomeFragment's button
+     * does.
+     */
+    protected NavigationActivity openFromHome(String user, String password, int homeButtonId) {
+        boolean[] loggedIn = {false};
+        try {
+            new LoginModel().login(user, password, new IServerResponse() {
+                @Override
+                public void success(Object profile) {
+                    loggedIn[0] = true;
+                }
+
+                @Override
+                public void failed(String message) {
+                    fail(message);
+                }
+
+                @Override
+                public void successstatus(String statusCode) {
+                }
+            });
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil(() -> loggedIn[0]);
+        PrefManager.newInstance().setUserName(user);
+        Const.Activities activity;
+        if (homeButtonId == R.id.btn_my_info) activity = Const.Activities.MyInfoActivity;
+        else if (homeButtonId == R.id.btn_job_desc_letter) activity = Const.Activities.PersonalCertActivity;
+        else if (homeButtonId == R.id.btn_my_salCert) activity = Const.Activities.SalaryCertActivity;
+        else if (homeButtonId == R.id.btn_vacations) activity = Const.Activities.VacationActivity;
+        else if (homeButtonId == R.id.btn_my_requests) activity = Const.Activities.RequestsActivity;
+        else if (homeButtonId == R.id.btn_support) activity = Const.Activities.SupportActivity;
+        else if (homeButtonId == R.id.btn_uni_calender) activity = Const.Activities.AcademicCalActivity;
+        else activity = Const.Activities.ContactActivity;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
+                .putExtra("user_name", user)
+                .putExtra("ACTIVITY_ID", activity.ordinal());
+        return Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
     }
 }

@@ -288,10 +288,10 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
                 spOrganizations.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(Spinner spinner, View adapterView, int i, long l) {
-                        // i is the spinner position, and it is used directly as an index into
-                        // orgCategoryList.
-                        if (orgCategoryList.get(i).getOrgCatCode() != null) {
-                            presenter.getSubCategories(orgCategoryList.get(i).getOrgCatCode());
+                        // The "choose" entry at position 0 shifts the positions off
+                        // orgCategoryList, so the category is the item id, its code (0 is "choose").
+                        if (l != 0) {
+                            presenter.getSubCategories(String.valueOf(l));
                         }
                     }
                 });

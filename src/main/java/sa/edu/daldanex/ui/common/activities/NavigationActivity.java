@@ -4,9 +4,17 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import sa.edu.daldanex.R;
+import sa.edu.daldanex.ui.SalaryCert.SalaryCertFragment;
 import sa.edu.daldanex.ui.about_start.AboutStartFragment;
+import sa.edu.daldanex.ui.academicCal.AcademicCalFragment;
 import sa.edu.daldanex.ui.common.interfaces.IFragmentHolder;
+import sa.edu.daldanex.ui.contacts.ContactsFragment;
 import sa.edu.daldanex.ui.contacts_main.ContactsFragment_start;
+import sa.edu.daldanex.ui.myInfo.personalInfo.PersonalInfoFragment;
+import sa.edu.daldanex.ui.personalCert.PersonalCertFragment;
+import sa.edu.daldanex.ui.requests.RequestsMainFragment;
+import sa.edu.daldanex.ui.techSupport.SupportFragment;
+import sa.edu.daldanex.ui.vacations.VacationFragment;
 import sa.edu.daldanex.utils.Const;
 
 /**
@@ -31,6 +39,38 @@ public class NavigationActivity extends CommonActivity implements IFragmentHolde
         Fragment fragment = null;
         int title = R.string.app_name;
         switch (activity) {
+            case MyInfoActivity:
+                fragment = PersonalInfoFragment.newInstance(userName);
+                title = R.string.nav_title_my_info;
+                break;
+            case PersonalCertActivity:
+                fragment = PersonalCertFragment.newInstance(userName);
+                title = R.string.nav_title_personal_cert;
+                break;
+            case SalaryCertActivity:
+                fragment = SalaryCertFragment.newInstance(userName);
+                title = R.string.nav_title_salary_cert;
+                break;
+            case VacationActivity:
+                fragment = VacationFragment.newInstance(userName);
+                title = R.string.nav_title_vacations;
+                break;
+            case RequestsActivity:
+                fragment = new RequestsMainFragment();
+                title = R.string.nav_title_requests;
+                break;
+            case SupportActivity:
+                fragment = SupportFragment.newInstance(userName);
+                title = R.string.nav_title_support;
+                break;
+            case AcademicCalActivity:
+                fragment = AcademicCalFragment.newInstance();
+                title = R.string.nav_title_academic_cal;
+                break;
+            case ContactActivity:
+                fragment = ContactsFragment.newInstance(userName);
+                title = R.string.contacts;
+                break;
             case ContactStartActivity:
                 fragment = ContactsFragment_start.newInstance(userName);
                 title = R.string.contacts;

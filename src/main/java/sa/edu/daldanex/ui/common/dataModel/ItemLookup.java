@@ -20,6 +20,11 @@ public class ItemLookup implements Serializable {
     @Expose
     private String value;
 
+    public ItemLookup(String label, String value) {
+        this.label = label;
+        this.value = value;
+    }
+
     public String getLabel() {
         return label;
     }
