@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,8 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
+import sa.edu.daldanex.ui.common.activities.NavigationActivity;
+import sa.edu.daldanex.ui.login.LoginActivity;
+import sa.edu.daldanex.ui.main.MainActivity;
 import sa.edu.daldanex.ui.start.test;
 import sa.edu.daldanex.utils.PrefManager;
 import standin.StandInServer;
@@ -28,7 +33,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(18089);
+        server = StandInServer.start(URI.create(System.getProperty("server.url")).getPort());
         server.reset();
         // PrefManager keeps the preferences of the first Application it saw; each test has a new one.
         Field prefManager = PrefManager.class.getDeclaredField("prefManager");
@@ -53,6 +58,30 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs in from the start screen as a user does, and returns the activity the login opened. */
+    protected static <T extends Activity> T login(String user, String password, Class<T> expected) {
+        test start = launcher();
+        LoginActivity login = click(start, start.findViewById(R.id.btn_services), LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_userName)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, expected);
+    }
+
+    /** Logs in and waits for the home screen to show the user's details. */
+    protected static MainActivity home(String user, String password) {
+        MainActivity main = login(user, password, MainActivity.class);
+        waitUntil(() -> main.findViewById(R.id.ll_user_info).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** Opens a service from its home screen button. */
+    protected static NavigationActivity openFromHome(String user, String password, int homeButtonId) {
+        MainActivity main = home(user, password);
+        return click(main, main.findViewById(homeButtonId), NavigationActivity.class);
     }
 
     protected static test launcher() {

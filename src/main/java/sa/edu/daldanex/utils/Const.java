@@ -54,7 +54,7 @@ public class Const {
     public static final String ANDROID_DATE_FORMAT = "dd/MM/yyyy";
     public static final String National_ID = "NationalId";
     public static final String EMAIL_REGX = "^[a-zA-Z0-9._-]+@(?!pnu\\.)[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,4}$";
-    public static final String COMPLEX_PW = "^(?=.*[0-9])(?=.*[layout_registered_list-z])(?=.*[A-Z])(?=.*[@#$%^&+=])(?=\\S+$).{8,}$";
+    public static final String COMPLEX_PW = "^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%^&+=])(?=\\S+$).{8,}$";
     public static final String STD_LIST = "std_list";
     //update
     public static final int Update = 413;

@@ -94,7 +94,7 @@ public class ChangePWFragment extends Fragment implements ChangePWContract.View 
                         || validationManager.validateEmptyField(etNewPw, getString(R.string.new_pw))
                         || validationManager.validateEmptyField(etRepeatPw, getString(R.string.repeat_new_pw))
                         || validationManager.validateNotValidRegex(etNewPw,
-                        "^(?=.*[0-9])(?=.*[layout_registered_list-z])(?=.*[A-Z])(?=.*[@#$%^&+=])(?=\\S+$).{8,}$",
+                        "^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%^&+=])(?=\\S+$).{8,}$",
                         getString(R.string.complex_pw))) {
                     etCurrentPw.setText("");
                     etNewPw.setText("");

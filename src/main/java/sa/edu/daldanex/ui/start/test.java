@@ -7,6 +7,7 @@ import sa.edu.daldanex.R;
 import sa.edu.daldanex.ui.Enquiry.EnquiryActivity;
 import sa.edu.daldanex.ui.common.activities.CommonActivity;
 import sa.edu.daldanex.ui.common.activities.NavigationActivity;
+import sa.edu.daldanex.ui.login.LoginActivity;
 import sa.edu.daldanex.utils.Const;
 
 /**
@@ -25,6 +26,7 @@ public class test extends CommonActivity {
     protected void initUI() {
         initToolBar();
         setToolBarTitle(R.string.app_name);
+        findViewById(R.id.btn_services).setOnClickListener(view -> startActivity(new Intent(this, LoginActivity.class)));
         findViewById(R.id.btn_enquiry).setOnClickListener(view -> startActivity(new Intent(this, EnquiryActivity.class)));
         findViewById(R.id.btn_contacts).setOnClickListener(view -> openNavigation(Const.Activities.ContactStartActivity));
         findViewById(R.id.btn_about).setOnClickListener(view -> openNavigation(Const.Activities.AboutAppStartActivity));

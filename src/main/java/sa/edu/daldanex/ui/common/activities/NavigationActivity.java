@@ -4,9 +4,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import sa.edu.daldanex.R;
+import sa.edu.daldanex.ui.about.AboutFragment;
+import sa.edu.daldanex.ui.aboutUni.AboutUniFragment;
 import sa.edu.daldanex.ui.about_start.AboutStartFragment;
 import sa.edu.daldanex.ui.common.interfaces.IFragmentHolder;
 import sa.edu.daldanex.ui.contacts_main.ContactsFragment_start;
+import sa.edu.daldanex.ui.user.UserAcceptanceFragment;
 import sa.edu.daldanex.utils.Const;
 
 /**
@@ -35,6 +38,18 @@ public class NavigationActivity extends CommonActivity implements IFragmentHolde
                 fragment = ContactsFragment_start.newInstance(userName);
                 title = R.string.contacts;
                 break;
+            case updateInfoActivity:
+                fragment = UserAcceptanceFragment.newInstance(userName);
+                title = R.string.update_info;
+                break;
+            case AboutAppActivity:
+                fragment = AboutFragment.newInstance(userName);
+                title = R.string.about_app;
+                break;
+            case AboutUNIActivity:
+                fragment = AboutUniFragment.newInstance(userName);
+                title = R.string.about_uni;
+                break;
             case AboutAppStartActivity:
                 fragment = AboutStartFragment.newInstance();
                 title = R.string.about_app;
@@ -53,6 +68,6 @@ public class NavigationActivity extends CommonActivity implements IFragmentHolde
 
     @Override
     public void addFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).addToBackStack(null).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
     }
 }

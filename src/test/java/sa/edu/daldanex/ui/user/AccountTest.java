@@ -1,0 +1,121 @@
+package sa.edu.daldanex.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import sa.edu.daldanex.AppTest;
+import sa.edu.daldanex.R;
+import sa.edu.daldanex.ui.forgetPassword.ForgetPWActivity;
+import sa.edu.daldanex.ui.login.LoginActivity;
+import sa.edu.daldanex.ui.main.MainActivity;
+import sa.edu.daldanex.ui.start.test;
+import sa.edu.daldanex.ui.user.firstlogin.FirstLoginActivity;
+
+public class AccountTest extends AppTest {
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types into the latest SendCodeDialog or InputDialog and presses OK. */
+    private static void answerDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_editText)).setText(text);
+        dialog.findViewById(R.id.btn_ok).performClick();
+    }
+
+    private static void waitForNewDialog(Dialog previous) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void firstLoginConfirmsTheNewMobileThenReachesHome() {
+        FirstLoginActivity first = login("newemp01", "New@2024x", FirstLoginActivity.class);
+        ((CheckBox) first.findViewById(R.id.cb_acceptance)).setChecked(true);
+        first.findViewById(R.id.btn_accept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> first.findViewById(R.id.btn_save).isEnabled());
+
+        first.findViewById(R.id.tv_update_mobile).performClick();
+        answerDialog("966501112233");
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        waitForNewDialog(codeDialog);
+        answerDialog("000000");
+        Dialog retry = ShadowDialog.getLatestDialog();
+        waitForNewDialog(retry);
+        assertEquals("966556789003", ((EditText) first.findViewById(R.id.et_mobile_no)).getText().toString());
+
+        answerDialog(server.lastCode("966501112233"));
+        waitUntil(() -> ((EditText) first.findViewById(R.id.et_mobile_no)).getText().toString().equals("966501112233"));
+        first.findViewById(R.id.btn_save).performClick();
+        waitUntil(() -> "false".equals(server.account("newemp01").get("isFirst")));
+        assertEquals("966501112233", server.account("newemp01").get("mobile"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void forgottenPasswordSetsANewOneThatLogsIn() {
+        test start = launcher();
+        LoginActivity login = click(start, start.findViewById(R.id.btn_services), LoginActivity.class);
+        ForgetPWActivity forget = click(login, login.findViewById(R.id.tv_forget_pw), ForgetPWActivity.class);
+        type(forget, R.id.NationalId, "1034567896");
+        type(forget, R.id.et_mobile_no, "966552345603");
+        type(forget, R.id.et_email, "fatimah.alqahtani.alt@example.com");
+        forget.findViewById(R.id.btn_next).performClick();
+        waitUntil(() -> forget.findViewById(R.id.et_confirm_code) != null && server.lastCode("966552345603") != null);
+
+        type(forget, R.id.et_confirm_code, server.lastCode("966552345603"));
+        type(forget, R.id.et_new_pw, "weakpass");
+        type(forget, R.id.et_repeat_pw, "weakpass");
+        forget.findViewById(R.id.btn_confirm).performClick();
+        assertNotNull(((EditText) forget.findViewById(R.id.et_new_pw)).getError());
+        assertEquals("Emp@2024x", server.account("emp01").get("password"));
+
+        type(forget, R.id.et_confirm_code, server.lastCode("966552345603"));
+        type(forget, R.id.et_new_pw, "Fresh#2025a");
+        type(forget, R.id.et_repeat_pw, "Fresh#2025a");
+        forget.findViewById(R.id.btn_confirm).performClick();
+        waitUntil(() -> "Fresh#2025a".equals(server.account("emp01").get("password")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(LoginActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
+        home("emp01", "Fresh#2025a");
+    }
+
+    @Test
+    public void changePasswordFromTheDrawer() {
+        MainActivity main = home("staff01", "Staff@2024x");
+        NavigationView drawer = (NavigationView) main.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_change_pw, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        type(main, R.id.et_current_pw, "Wrong@2024x");
+        type(main, R.id.et_new_pw, "Better#2025b");
+        type(main, R.id.et_repeat_pw, "Better#2025b");
+        main.findViewById(R.id.btn_finish).performClick();
+        waitUntil(() -> server.requestLog().stream().anyMatch(r -> r.contains("ChangePassword")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Staff@2024x", server.account("staff01").get("password"));
+
+        type(main, R.id.et_current_pw, "Staff@2024x");
+        type(main, R.id.et_new_pw, "Better#2025b");
+        type(main, R.id.et_repeat_pw, "Better#2025b");
+        main.findViewById(R.id.btn_finish).performClick();
+        waitUntil(() -> "Better#2025b".equals(server.account("staff01").get("password")));
+        assertTrue(home("staff01", "Better#2025b") != null);
+    }
+}
