@@ -3,7 +3,6 @@ package sa.edu.daldanex.custom;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.util.Log;
 
 import sa.edu.daldanex.utils.Const;
 
@@ -28,14 +27,6 @@ public class TextViewMedium extends android.support.v7.widget.AppCompatTextView 
     }
 
     private void init() {
-        // The layout editor has no assets, and a missing font keeps the default typeface.
-        if (isInEditMode()) {
-            return;
-        }
-        try {
-            setTypeface(Typeface.createFromAsset(getContext().getAssets(), Const.APP_FONT_BOLD));
-        } catch (Exception e) {
-            Log.w("TextViewMedium", "font not loaded: " + e);
-        }
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), Const.APP_FONT_BOLD));
     }
 }
