@@ -8,21 +8,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import sa.edu.daldanex.ui.common.activities.NavigationActivity;
-import sa.edu.daldanex.ui.common.interfaces.IServerResponse;
-import sa.edu.daldanex.ui.login.LoginModel;
+import sa.edu.daldanex.ui.login.LoginActivity;
+import sa.edu.daldanex.ui.main.MainActivity;
 import sa.edu.daldanex.ui.start.test;
-import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.PrefManager;
 import standin.StandInServer;
 
@@ -33,7 +33,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(18089);
+        server = StandInServer.start(URI.create(System.getProperty("server.url")).getPort());
         server.reset();
         // PrefManager keeps the preferences of the first Application it saw; each test has a new one.
         Field prefManager = PrefManager.class.getDeclaredField("prefManager");
@@ -60,6 +60,30 @@ public abstract class AppTest {
         }
     }
 
+    /** Logs in from the start screen as a user does, and returns the activity the login opened. */
+    protected static <T extends Activity> T login(String user, String password, Class<T> expected) {
+        test start = launcher();
+        LoginActivity login = click(start, start.findViewById(R.id.btn_services), LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_userName)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, expected);
+    }
+
+    /** Logs in and waits for the home screen to show the user's details. */
+    protected static MainActivity home(String user, String password) {
+        MainActivity main = login(user, password, MainActivity.class);
+        waitUntil(() -> main.findViewById(R.id.ll_user_info).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** Opens a service from its home screen button. */
+    protected static NavigationActivity openFromHome(String user, String password, int homeButtonId) {
+        MainActivity main = home(user, password);
+        return click(main, main.findViewById(homeButtonId), NavigationActivity.class);
+    }
+
     protected static test launcher() {
         return Robolectric.buildActivity(test.class).setup().get();
     }
@@ -75,48 +99,5 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    /**
-     * TEMPORARY (issue 5's worktree only, until main has the real one through the home screen):
-     * logs in through the app's LoginModel and starts NavigationActivity as HomeFragment's button
-     * does.
-     */
-    protected NavigationActivity openFromHome(String user, String password, int homeButtonId) {
-        boolean[] loggedIn = {false};
-        try {
-            new LoginModel().login(user, password, new IServerResponse() {
-                @Override
-                public void success(Object profile) {
-                    loggedIn[0] = true;
-                }
-
-                @Override
-                public void failed(String message) {
-                    fail(message);
-                }
-
-                @Override
-                public void successstatus(String statusCode) {
-                }
-            });
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
-        waitUntil(() -> loggedIn[0]);
-        PrefManager.newInstance().setUserName(user);
-        Const.Activities activity;
-        if (homeButtonId == R.id.btn_my_info) activity = Const.Activities.MyInfoActivity;
-        else if (homeButtonId == R.id.btn_job_desc_letter) activity = Const.Activities.PersonalCertActivity;
-        else if (homeButtonId == R.id.btn_my_salCert) activity = Const.Activities.SalaryCertActivity;
-        else if (homeButtonId == R.id.btn_vacations) activity = Const.Activities.VacationActivity;
-        else if (homeButtonId == R.id.btn_my_requests) activity = Const.Activities.RequestsActivity;
-        else if (homeButtonId == R.id.btn_support) activity = Const.Activities.SupportActivity;
-        else if (homeButtonId == R.id.btn_uni_calender) activity = Const.Activities.AcademicCalActivity;
-        else activity = Const.Activities.ContactActivity;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
-                .putExtra("user_name", user)
-                .putExtra("ACTIVITY_ID", activity.ordinal());
-        return Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
     }
 }

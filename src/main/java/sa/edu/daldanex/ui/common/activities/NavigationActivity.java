@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 
 import sa.edu.daldanex.R;
 import sa.edu.daldanex.ui.SalaryCert.SalaryCertFragment;
+import sa.edu.daldanex.ui.about.AboutFragment;
+import sa.edu.daldanex.ui.aboutUni.AboutUniFragment;
 import sa.edu.daldanex.ui.about_start.AboutStartFragment;
 import sa.edu.daldanex.ui.academicCal.AcademicCalFragment;
 import sa.edu.daldanex.ui.common.interfaces.IFragmentHolder;
@@ -14,6 +16,7 @@ import sa.edu.daldanex.ui.myInfo.personalInfo.PersonalInfoFragment;
 import sa.edu.daldanex.ui.personalCert.PersonalCertFragment;
 import sa.edu.daldanex.ui.requests.RequestsMainFragment;
 import sa.edu.daldanex.ui.techSupport.SupportFragment;
+import sa.edu.daldanex.ui.user.UserAcceptanceFragment;
 import sa.edu.daldanex.ui.vacations.VacationFragment;
 import sa.edu.daldanex.utils.Const;
 
@@ -41,39 +44,51 @@ public class NavigationActivity extends CommonActivity implements IFragmentHolde
         switch (activity) {
             case MyInfoActivity:
                 fragment = PersonalInfoFragment.newInstance(userName);
-                title = R.string.nav_title_my_info;
+                title = R.string.home_btn_my_info;
                 break;
             case PersonalCertActivity:
                 fragment = PersonalCertFragment.newInstance(userName);
-                title = R.string.nav_title_personal_cert;
+                title = R.string.home_btn_job_desc_letter;
                 break;
             case SalaryCertActivity:
                 fragment = SalaryCertFragment.newInstance(userName);
-                title = R.string.nav_title_salary_cert;
+                title = R.string.home_btn_salary_cert;
                 break;
             case VacationActivity:
                 fragment = VacationFragment.newInstance(userName);
-                title = R.string.nav_title_vacations;
+                title = R.string.home_btn_vacations;
                 break;
             case RequestsActivity:
                 fragment = new RequestsMainFragment();
-                title = R.string.nav_title_requests;
+                title = R.string.home_btn_my_requests;
                 break;
             case SupportActivity:
                 fragment = SupportFragment.newInstance(userName);
-                title = R.string.nav_title_support;
+                title = R.string.home_btn_support;
                 break;
             case AcademicCalActivity:
                 fragment = AcademicCalFragment.newInstance();
-                title = R.string.nav_title_academic_cal;
+                title = R.string.home_btn_uni_calendar;
                 break;
             case ContactActivity:
                 fragment = ContactsFragment.newInstance(userName);
-                title = R.string.contacts;
+                title = R.string.home_btn_contact_employee;
                 break;
             case ContactStartActivity:
                 fragment = ContactsFragment_start.newInstance(userName);
                 title = R.string.contacts;
+                break;
+            case updateInfoActivity:
+                fragment = UserAcceptanceFragment.newInstance(userName);
+                title = R.string.update_info;
+                break;
+            case AboutAppActivity:
+                fragment = AboutFragment.newInstance(userName);
+                title = R.string.about_app;
+                break;
+            case AboutUNIActivity:
+                fragment = AboutUniFragment.newInstance(userName);
+                title = R.string.about_uni;
                 break;
             case AboutAppStartActivity:
                 fragment = AboutStartFragment.newInstance();
@@ -93,6 +108,6 @@ public class NavigationActivity extends CommonActivity implements IFragmentHolde
 
     @Override
     public void addFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).addToBackStack(null).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
     }
 }
