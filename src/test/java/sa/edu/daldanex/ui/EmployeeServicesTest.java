@@ -207,15 +207,17 @@ public class EmployeeServicesTest extends AppTest {
 
     // ---------------------------------------------------------------- vacations
 
-    /** Picks a date in the Gregorian picker that the field opens. */
-    private static void pickDate(NavigationActivity navigation, int field, int year, int month, int day) {
+    /** Picks a date in the Gregorian picker that the field opens; returns the picker's title. */
+    private static String pickDate(NavigationActivity navigation, int field, int year, int month, int day) {
         navigation.findViewById(field).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment picker = (DialogFragment) navigation.getFragmentManager().findFragmentByTag(String.valueOf(field));
         DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
+        String title = String.valueOf(shadowOf(dialog).getTitle());
         dialog.updateDate(year, month, day);
         dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return title;
     }
 
     @Test
@@ -241,8 +243,9 @@ public class EmployeeServicesTest extends AppTest {
         assertEquals("15", text(rows.get(0), R.id.tv_no_absence_days));
 
         types.setSelection(0);
-        pickDate(navigation, R.id.tv_from_gre, 2024, 0, 1);
-        pickDate(navigation, R.id.tv_to_gre, 2024, 2, 1);
+        // The picker of a filled field is titled for that field.
+        assertEquals("From (Gregorian)", pickDate(navigation, R.id.tv_from_gre, 2024, 0, 1));
+        assertEquals("To (Gregorian)", pickDate(navigation, R.id.tv_to_gre, 2024, 2, 1));
         navigation.findViewById(R.id.btn_search).performClick();
         TextView none = navigation.findViewById(R.id.tv_search_result);
         waitUntil(() -> none.getVisibility() == View.VISIBLE);

@@ -300,7 +300,7 @@ public class VacationFragment extends Fragment implements VacationContract.View,
                     // If the field text does not parse, no picker is shown.
                     return;
                 }
-                title = getString(R.string.to) + " " + getString(R.string.geo);
+                title = getString(R.string.vac_from) + " " + getString(R.string.geo);
             }
         } else if (view.getId() == R.id.tv_to_gre) {
             if (!tvToGre.getText().toString().isEmpty()) {
