@@ -2,7 +2,9 @@ package sa.edu.daldanex.ui.registeredList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -78,7 +80,7 @@ public class RegisteredListTest extends AppTest {
         assertEquals(screen.getString(R.string.no_data_available), result.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_main).getVisibility());
         screen.findViewById(R.id.btn_show_list).performClick();
-        waitUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RegisteredFragment);
     }
 }
