@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -62,7 +63,8 @@ public class AccountTest extends AppTest {
         answerDialog(server.lastCode("966501112233"));
         waitUntil(() -> ((EditText) first.findViewById(R.id.et_mobile_no)).getText().toString().equals("966501112233"));
         first.findViewById(R.id.btn_save).performClick();
-        waitUntil(() -> "false".equals(server.account("newemp01").get("isFirst")));
+        waitUntil(() -> first.getString(R.string.update_successed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("false", server.account("newemp01").get("isFirst"));
         assertEquals("966501112233", server.account("newemp01").get("mobile"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
@@ -90,7 +92,8 @@ public class AccountTest extends AppTest {
         type(forget, R.id.et_new_pw, "Fresh#2025a");
         type(forget, R.id.et_repeat_pw, "Fresh#2025a");
         forget.findViewById(R.id.btn_confirm).performClick();
-        waitUntil(() -> "Fresh#2025a".equals(server.account("emp01").get("password")));
+        waitUntil(() -> forget.getString(R.string.reset).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Fresh#2025a", server.account("emp01").get("password"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(LoginActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
         home("emp01", "Fresh#2025a");
