@@ -77,6 +77,10 @@ public class StartScreenTest extends AppTest {
         assertTrue(list.getAdapter().getItemCount() >= 4);
         TextView name = (TextView) list.getChildAt(0).findViewById(R.id.tv_contact_name);
         assertEquals("عمادة القبول والتسجيل", name.getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_phone).performClick();
+        assertEquals("tel:0118221000", shadowOf(navigation).getNextStartedActivity().getData().toString());
+        list.getChildAt(0).findViewById(R.id.tv_email).performClick();
+        assertEquals("mailto:registrar@university.example", shadowOf(navigation).getNextStartedActivity().getData().toString());
     }
 
     @Test
