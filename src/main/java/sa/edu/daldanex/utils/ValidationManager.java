@@ -17,11 +17,11 @@ public class ValidationManager {
     }
 
     /**
-     * Invalid when the trimmed text is empty; the error reads "should_enter" + fieldName.
+     * Invalid when the trimmed text is empty; the error asks for fieldName.
      */
     public boolean validateEmptyField(EditText editText, String fieldName) {
         if (editText.getText().toString().trim().isEmpty()) {
-            editText.setError(mContext.getString(R.string.should_enter) + " " + fieldName);
+            editText.setError(mContext.getString(R.string.enter_field, fieldName));
             editText.requestFocus();
             return true;
         }

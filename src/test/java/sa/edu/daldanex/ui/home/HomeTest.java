@@ -64,12 +64,13 @@ public class HomeTest extends AppTest {
         NavigationActivity about = next(main, NavigationActivity.class);
         TextView aboutText = (TextView) about.findViewById(R.id.tv_about);
         waitUntil(() -> aboutText.getText().length() > 0);
-        assertTrue(aboutText.getText().toString().contains("تطبيق الخدمات الإلكترونية"));
+        assertTrue(aboutText.getText().toString().startsWith("تطبيق الخدمات الإلكترونية"));
 
         menu(main, R.id.nav_about_uni);
         NavigationActivity aboutUni = next(main, NavigationActivity.class);
         TextView uniText = (TextView) aboutUni.findViewById(R.id.tv_about_uni);
         waitUntil(() -> uniText.getText().length() > 0);
+        assertTrue(uniText.getText().toString().startsWith("جامعة حكومية"));
 
         menu(main, R.id.nav_contact_us);
         WebView contact = (WebView) main.findViewById(R.id.wepview_contac);

@@ -65,7 +65,7 @@ public class LoginTest extends AppTest {
 
         int calls = server.requestLog().size();
         LoginActivity empty = loginScreen("", "Staff@2024x");
-        assertNotNull(((EditText) empty.findViewById(R.id.et_userName)).getError());
+        assertEquals("Please fill in: User name", ((EditText) empty.findViewById(R.id.et_userName)).getError().toString());
         assertEquals(calls, server.requestLog().size());
     }
 

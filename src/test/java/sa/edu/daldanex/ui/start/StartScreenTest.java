@@ -14,6 +14,7 @@ import com.rey.material.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -57,8 +58,10 @@ public class StartScreenTest extends AppTest {
     @Test
     public void enquiryShowsTheServersMessageForAnUnknownNumberThenReturnsToTheStart() {
         EnquiryActivity enquiry = openEnquiry();
-        ((Spinner) enquiry.findViewById(R.id.years_Equiry)).setSelection(1);
         ((EditText) enquiry.findViewById(R.id.number_Equiry)).setText("1");
+        enquiry.findViewById(R.id.btn_next_Equiry).performClick();
+        assertEquals("Please complete the required information", ShadowToast.getTextOfLatestToast());
+        ((Spinner) enquiry.findViewById(R.id.years_Equiry)).setSelection(1);
         enquiry.findViewById(R.id.btn_next_Equiry).performClick();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("لا توجد معاملة بهذا الرقم في السنة المختارة",
@@ -89,6 +92,6 @@ public class StartScreenTest extends AppTest {
         NavigationActivity navigation = click(start, start.findViewById(R.id.btn_about), NavigationActivity.class);
         TextView about = (TextView) navigation.findViewById(R.id.tv_about);
         waitUntil(() -> about.getText().length() > 0);
-        assertTrue(about.getText().toString().contains("تطبيق الخدمات الإلكترونية"));
+        assertTrue(about.getText().toString().startsWith("تطبيق الخدمات الإلكترونية"));
     }
 }
