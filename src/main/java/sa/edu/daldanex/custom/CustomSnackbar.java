@@ -109,7 +109,9 @@ public class CustomSnackbar {
         // Without a context, nothing is scheduled or shown.
         if (null != mContext) {
             // A no-argument Handler binds to the calling thread's looper, so show() must run on a
-            // looper thread. Earlier posted dismisses are not cancelled.
+            // looper thread. An earlier posted dismiss is cancelled first.
+            if (handler != null)
+                handler.removeCallbacks(dismissRunnable);
             handler = new Handler();
             handler.postDelayed(dismissRunnable, SNACKBAR_DURATION);
             if (null != snackbar) {
@@ -120,9 +122,11 @@ public class CustomSnackbar {
     }
 
     /**
-     * Closes the current snackbar at once. A pending timed dismiss stays posted.
+     * Closes the current snackbar at once and cancels the pending timed dismiss.
      */
     public void hide() {
+        if (handler != null)
+            handler.removeCallbacks(dismissRunnable);
         if (null != snackbar)
             snackbar.dismiss();
 

@@ -26,10 +26,12 @@ public class FailResponseHandler {
     public static String handle(VolleyError error, Context context) {
         String message = "";
 
-        // Only errors that carry a network response are mapped to a message
-        if (error != null && error.networkResponse != null) {
-            if (error.networkResponse.statusCode == 401) {
+        // Errors with no network response (no connection, timeout) are mapped too
+        if (error != null) {
+            if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
                 message = context.getString(R.string.AuthFailureError);
+            } else if (error instanceof NoConnectionError) {
+                message = context.getString(R.string.NoConnectionError);
             } else if (error instanceof NetworkError) {
                 message = context.getString(R.string.NetworkError);
             } else if (error instanceof ServerError) {
@@ -38,8 +40,6 @@ public class FailResponseHandler {
                 message = context.getString(R.string.AuthFailureError);
             } else if (error instanceof ParseError) {
                 message = context.getString(R.string.ParseError);
-            } else if (error instanceof NoConnectionError) {
-                message = context.getString(R.string.NoConnectionError);
             } else if (error instanceof TimeoutError) {
                 message = context.getString(R.string.TimeoutError);
             } else

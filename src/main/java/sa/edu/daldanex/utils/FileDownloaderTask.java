@@ -75,13 +75,14 @@ public class FileDownloaderTask {
                         DownloadManager.Query query = new DownloadManager.Query();
                         query.setFilterById(referenceId);
                         Cursor c = downloadManager.query(query);
-                        c.moveToFirst();
+                        // a cancelled or removed download has no row: it is reported as failed
+                        boolean hasRow = c.moveToFirst();
 
                         int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
-                        int reason = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
-                        String uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                        int reason = hasRow ? c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON)) : DownloadManager.ERROR_UNKNOWN;
+                        String uriString = hasRow ? c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)) : null;
 
-                        switch (c.getInt(columnIndex)) {
+                        switch (hasRow ? c.getInt(columnIndex) : DownloadManager.STATUS_FAILED) {
                             case DownloadManager.STATUS_FAILED:
                                 String errorString = "";
                                 switch (reason) {
@@ -124,6 +125,7 @@ public class FileDownloaderTask {
 
                                 break;
                         }
+                        c.close();
 
 
                         //start the callback which will notify the interface

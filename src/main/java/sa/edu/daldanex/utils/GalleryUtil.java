@@ -35,7 +35,7 @@ public class GalleryUtil {
     public static void save(Intent data, Activity context, Callback<Bitmap> picture) {
         RxPermissions rxPermission = new RxPermissions(context);
         rxPermission
-                .request(Manifest.permission.CAMERA)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
                         Uri selectedImage = data.getData();

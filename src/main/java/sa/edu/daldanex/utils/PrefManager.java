@@ -35,7 +35,8 @@ public class PrefManager {
     }
 
     public String getpublicAccessToken() {
-        return userSharedPreferences.getString(ACCESS_TOKEN, "PUBLIC_ACCESS_TOKEN");
+        String accessToken = userSharedPreferences.getString(ACCESS_TOKEN, "");
+        return accessToken.isEmpty() ? "PUBLIC_ACCESS_TOKEN" : accessToken;
     }
 
     public void setAccessToken(String accessToken) {

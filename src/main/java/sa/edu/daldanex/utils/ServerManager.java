@@ -64,8 +64,8 @@ public class ServerManager {
     public static JSONObject getPublicHeader() {
         JSONObject header = new JSONObject();
         try {
-            if (PrefManager.newInstance().getAccessToken() != null
-                    && !PrefManager.newInstance().getAccessToken().isEmpty()
+            if (PrefManager.newInstance().getpublicAccessToken() != null
+                    && !PrefManager.newInstance().getpublicAccessToken().isEmpty()
                     ) {
                 header.put("token", PrefManager.newInstance().getpublicAccessToken());
             }
@@ -84,8 +84,8 @@ public class ServerManager {
     public static JSONObject getPublicHeader1() {
         JSONObject header = new JSONObject();
         try {
-            if (PrefManager.newInstance().getAccessToken() != null
-                    && !PrefManager.newInstance().getAccessToken().isEmpty()
+            if (PrefManager.newInstance().getpublicAccessToken() != null
+                    && !PrefManager.newInstance().getpublicAccessToken().isEmpty()
                     ) {
                 header.put("token", PrefManager.newInstance().getpublicAccessToken());
             }

@@ -1,5 +1,7 @@
 package sa.edu.daldanex.utils;
 
+import android.net.Uri;
+
 public class ServerUri {
     // The server address is a setting (system property server.url); the university address is the default.
     private static final String IP_ADDRESS = System.getProperty("server.url", "https://eservices.university.example/");
@@ -21,7 +23,7 @@ public class ServerUri {
         return BASE_URL + "UserServices/IsValidSmsOrMailCode?confirmaitionCode=" + confirmationCode +"&isMobile=" +isMobile+"&mobile=" +mobile+"&email=" +email+"&identity=" +identity;
     }
     public static String resetPasswordURL(String newPassword,String mobile,String email,String identity,String confirmationCode) {
-        return BASE_URL + "UserServices/ResetPassword_StepTwo?newPassword=" + newPassword +"&mobile=" +mobile+"&email=" +email+"&identity=" +identity+"&codeconf=" +confirmationCode;
+        return BASE_URL + "UserServices/ResetPassword_StepTwo?newPassword=" + Uri.encode(newPassword) +"&mobile=" +mobile+"&email=" +email+"&identity=" +identity+"&codeconf=" +confirmationCode;
     }
 
     public static String getEncURL(String clearText) {
@@ -46,7 +48,7 @@ public class ServerUri {
         return BASE_URL + "StudInfo/StdEnrollementInfo?userName=" + userName;
     }
     public static String changePasswordURL(String userName, String currentPassword, String newPassword) {
-        return BASE_URL + "UserServices/ChangePassword?userName=" + userName + "&currentPassword=" + currentPassword + "&newPassword=" + newPassword;
+        return BASE_URL + "UserServices/ChangePassword?userName=" + userName + "&currentPassword=" + Uri.encode(currentPassword) + "&newPassword=" + Uri.encode(newPassword);
     }
     public static String getDaysURL(String userName) {
         return BASE_URL + "Staff/InstWeekSchedule?userName=" + userName;

@@ -27,6 +27,7 @@ import com.rey.material.widget.Spinner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -203,6 +204,12 @@ public class EmployeeServicesTest extends AppTest {
         assertTrue(pdf.contains("This is to certify that Fatimah Abdullah Alqahtani"));
         assertTrue(pdf.contains("Total monthly salary: 14862.50 SAR"));
         assertTrue(pdf.contains("To: Riyadh Chamber"));
+
+        // A download removed before it completes has no row left: it is reported as failed.
+        ((DownloadManager) navigation.getSystemService(Context.DOWNLOAD_SERVICE)).remove(0);
+        navigation.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ERROR_UNKNOWN", ShadowToast.getTextOfLatestToast());
     }
 
     // ---------------------------------------------------------------- vacations

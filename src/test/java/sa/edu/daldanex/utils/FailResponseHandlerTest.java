@@ -36,17 +36,18 @@ public class FailResponseHandlerTest {
     }
 
     @Test
-    public void mapsVolleyErrorsThatCarryAResponse() {
+    public void mapsVolleyErrorsWithOrWithoutAResponse() {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(context.getString(R.string.AuthFailureError), FailResponseHandler.handle(new ServerError(response(401)), context));
         assertEquals(context.getString(R.string.ServerError), FailResponseHandler.handle(new ServerError(response(500)), context));
         assertEquals(context.getString(R.string.AuthFailureError), FailResponseHandler.handle(new AuthFailureError(response(403)), context));
-        assertEquals(context.getString(R.string.NetworkError), FailResponseHandler.handle(new NoConnectionError(response(503)), context));
+        assertEquals(context.getString(R.string.NoConnectionError), FailResponseHandler.handle(new NoConnectionError(response(503)), context));
         assertEquals(context.getString(R.string.NetworkError), FailResponseHandler.handle(new NetworkError(response(502)), context));
         assertEquals(context.getString(R.string.ParseError), FailResponseHandler.handle(new ParseError(response(200)), context));
         assertEquals(context.getString(R.string.TimeoutError), FailResponseHandler.handle(new TimeoutError(response(504)), context));
         assertEquals(context.getString(R.string.error), FailResponseHandler.handle(new VolleyError(response(418)), context));
-        assertEquals("", FailResponseHandler.handle(new NoConnectionError(), context));
+        assertEquals(context.getString(R.string.NoConnectionError), FailResponseHandler.handle(new NoConnectionError(), context));
+        assertEquals(context.getString(R.string.TimeoutError), FailResponseHandler.handle(new TimeoutError(new java.net.SocketTimeoutException()), context));
     }
 
     @Test

@@ -89,14 +89,15 @@ public class AccountTest extends AppTest {
         assertEquals("Emp@2024x", server.account("emp01").get("password"));
 
         type(forget, R.id.et_confirm_code, server.lastCode("966552345603"));
-        type(forget, R.id.et_new_pw, "Fresh#2025a");
-        type(forget, R.id.et_repeat_pw, "Fresh#2025a");
+        type(forget, R.id.et_new_pw, "Fre~h#2025a");
+        type(forget, R.id.et_repeat_pw, "Fre~h#2025a");
         forget.findViewById(R.id.btn_confirm).performClick();
         waitUntil(() -> forget.getString(R.string.reset).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Fresh#2025a", server.account("emp01").get("password"));
+        assertEquals("Fre~h#2025a", server.account("emp01").get("password"));
+        assertTrue(server.requestLog().stream().filter(r -> r.contains("StepTwo")).noneMatch(r -> r.contains("+")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(LoginActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
-        home("emp01", "Fresh#2025a");
+        home("emp01", "Fre~h#2025a");
     }
 
     @Test
@@ -107,18 +108,20 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         type(main, R.id.et_current_pw, "Wrong@2024x");
-        type(main, R.id.et_new_pw, "Better#2025b");
-        type(main, R.id.et_repeat_pw, "Better#2025b");
+        type(main, R.id.et_new_pw, "Bet~er#2025b");
+        type(main, R.id.et_repeat_pw, "Bet~er#2025b");
         main.findViewById(R.id.btn_finish).performClick();
         waitUntil(() -> server.requestLog().stream().anyMatch(r -> r.contains("ChangePassword")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Staff@2024x", server.account("staff01").get("password"));
 
         type(main, R.id.et_current_pw, "Staff@2024x");
-        type(main, R.id.et_new_pw, "Better#2025b");
-        type(main, R.id.et_repeat_pw, "Better#2025b");
+        type(main, R.id.et_new_pw, "Bet~er#2025b");
+        type(main, R.id.et_repeat_pw, "Bet~er#2025b");
         main.findViewById(R.id.btn_finish).performClick();
-        waitUntil(() -> "Better#2025b".equals(server.account("staff01").get("password")));
-        assertTrue(home("staff01", "Better#2025b") != null);
+        waitUntil(() -> "Bet~er#2025b".equals(server.account("staff01").get("password")));
+        // '~' as the fourth character puts a '+' in the Base64 that the app sends
+        assertTrue(server.requestLog().stream().filter(r -> r.contains("ChangePassword")).noneMatch(r -> r.contains("+")));
+        assertTrue(home("staff01", "Bet~er#2025b") != null);
     }
 }

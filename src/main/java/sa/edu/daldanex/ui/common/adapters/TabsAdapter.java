@@ -55,10 +55,12 @@ public class TabsAdapter extends RecyclerView.Adapter<TabsAdapter.ImageItemViewH
     public void onBindViewHolder(TabsAdapter.ImageItemViewHolders holder, int position) {
 
         if (tabsList.get(position) != null) {
-            // Empty text leaves the recycled view's previous label in place. getText() must not
+            // Empty text clears the recycled view's previous label. getText() must not
             // return null here, or this throws.
             if (!tabsList.get(position).getText().isEmpty()) {
                 holder.tab.setText(tabsList.get(position).getText());
+            } else {
+                holder.tab.setText("");
             }
             // Both branches set background and text colour, so a recycled view never keeps the
             // other state's styling.

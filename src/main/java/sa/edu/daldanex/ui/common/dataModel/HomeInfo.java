@@ -53,7 +53,7 @@ public class HomeInfo implements Serializable {
     private String level;
     @SerializedName("CumGpa")
     @Expose
-    private Long cumGpa;
+    private Float cumGpa;
 
     public Object getUrlImage() {
         return urlImage;
@@ -135,11 +135,11 @@ public class HomeInfo implements Serializable {
         this.level = level;
     }
 
-    public Long getCumGpa() {
+    public Float getCumGpa() {
         return cumGpa;
     }
 
-    public void setCumGpa(Long cumGpa) {
+    public void setCumGpa(Float cumGpa) {
         this.cumGpa = cumGpa;
     }
 
