@@ -381,5 +381,10 @@ public class EmployeeServicesTest extends AppTest {
                 "المكتبة المركزية", "الأمن والسلامة"), column(list, R.id.tv_contact_name));
         assertEquals("0118222000", column(list, R.id.tv_phone).get(1));
         assertEquals("helpdesk@university.example", column(list, R.id.tv_email).get(1));
+
+        // A row recycled for the contact with no e-mail shows none.
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 4);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_email)).getText().toString());
     }
 }

@@ -112,7 +112,11 @@ public class ContacUsFragment extends Fragment implements ContactUsContract.View
             mLoadingDialog.show();
             ((CommonActivity) getActivity()).showLoading(isLoad);
         }
-        else mLoadingDialog.dismiss();
+        else {
+            mLoadingDialog.dismiss();
+            if (getActivity() != null)
+                ((CommonActivity) getActivity()).showLoading(isLoad);
+        }
 
     }
 

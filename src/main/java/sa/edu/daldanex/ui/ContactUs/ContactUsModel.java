@@ -51,9 +51,11 @@ public class ContactUsModel implements ContactUsContract.Model {
                         try {
                             if (response.getInt("Status") == 200) {
                                 // Success needs Status 200 and a Body object that has "result". If
-                                // either is absent, no callback fires.
+                                // either is absent, it fails.
                                 if (response.has("Body")&&response.getJSONObject("Body").has("result"))
                                     iServerResponse.success(response.getJSONObject("Body").getString("result"));
+                                else
+                                    iServerResponse.failed("Error");
                             }
                             else{
                                 // Any other status is deserialized as ResponseData, and
@@ -66,8 +68,9 @@ public class ContactUsModel implements ContactUsContract.Model {
 
                         } catch (JSONException e) {
                             // A JSONException, for example when Status is not an int or Body is
-                            // not an object, is only logged and no callback fires.
+                            // not an object, is logged and reported as a failure.
                             e.printStackTrace();
+                            iServerResponse.failed("Error");
                         }
                     }
                 }, new Response.ErrorListener() {

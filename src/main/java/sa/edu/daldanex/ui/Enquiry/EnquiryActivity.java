@@ -161,8 +161,7 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
                 @Override
                 public void onItemSelected(Spinner spinner, View view, int position, long id) {
                     // Position 0 acts as the prompt and clears text2, so a click is refused.
-                    // Positions 1 to 11 copy the item at the same index. Higher positions leave
-                    // text2 at its last value.
+                    // Every other position copies the item at the same index.
                     switch (position) {
                         case 0:
 
@@ -201,6 +200,9 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
                             text2 = servicesArray[position];
                             break;
                         case 11:
+                            text2 = servicesArray[position];
+                            break;
+                        default:
                             text2 = servicesArray[position];
                             break;
 

@@ -33,9 +33,7 @@ class FPwEnquiryPresenter1 implements IEnquiryContract1.Presenter {
                 }
                 @Override
                 public void successstatus(String errorMessage) {
-                    // This path hides the indicator through the view directly and leaves
-                    // loadingCount unchanged.
-                    mView.showLoading(false);
+                    showLoading(false);
                     mView.Alertview(errorMessage);
                 }
                 @Override

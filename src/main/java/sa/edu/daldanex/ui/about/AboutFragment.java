@@ -98,6 +98,8 @@ public class AboutFragment extends Fragment implements AboutContract.View{
             ((CommonActivity) getActivity()).showLoading(show);
         } else {
             mLoadingDialog.dismiss();
+            if (getActivity() != null)
+                ((CommonActivity) getActivity()).showLoading(show);
         }
     }
 

@@ -55,6 +55,8 @@ public class AboutModel implements AboutContract.Model{
                                 if (responseCode == 200) {
                                     if (response.has("Body") && response.getJSONObject("Body").has("result"))
                                         iServerResponse.success(response.getJSONObject("Body").getString("result"));
+                                    else
+                                        iServerResponse.failed("Error");
                                 } else {
                                     // Non-200 statuses are parsed into ResponseData, and
                                     // FailResponseHandler turns that into the reason shown to the
@@ -65,6 +67,7 @@ public class AboutModel implements AboutContract.Model{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iServerResponse.failed("Error");
                             }
                         } else {
                             iServerResponse.failed("Error");

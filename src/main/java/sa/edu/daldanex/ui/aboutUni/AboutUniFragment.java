@@ -106,6 +106,8 @@ public class AboutUniFragment extends Fragment implements AboutUniContract.View{
             ((CommonActivity) getActivity()).showLoading(show);
         } else {
             mLoadingDialog.dismiss();
+            if (getActivity() != null)
+                ((CommonActivity) getActivity()).showLoading(show);
         }
     }
 

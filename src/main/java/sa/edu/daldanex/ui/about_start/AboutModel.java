@@ -59,7 +59,8 @@ public class AboutModel implements AboutContract.Model {
                                 String result = response.getJSONObject("Body").getString("result");
 
                                 iServerResponse.success(result);
-                            }
+                            } else
+                                iServerResponse.failed("Error");
 
                         } else {
                             ResponseData responseData = (ResponseData) ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class);
@@ -69,6 +70,7 @@ public class AboutModel implements AboutContract.Model {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iServerResponse.failed("Error");
                     }
                 } else {
                     iServerResponse.failed("Error");

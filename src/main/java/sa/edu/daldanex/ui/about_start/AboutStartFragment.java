@@ -94,12 +94,14 @@ public class AboutStartFragment extends Fragment implements AboutContract.View {
     @Override
     public void showLoading(boolean loading) {
         // Showing loading casts the host to CommonActivity, so this fragment must be hosted by
-        // one. Hiding only dismisses the local dialog.
+        // one. Hiding dismisses the local dialog and the host's indicator.
         if (loading) {
             mLoadingDialog.show();
             ((CommonActivity) getActivity()).showLoading(loading);
         } else {
             mLoadingDialog.dismiss();
+            if (getActivity() != null)
+                ((CommonActivity) getActivity()).showLoading(loading);
         }
 
     }

@@ -50,6 +50,8 @@ public class ContactModel implements UniContactsContract.Model {
                                     // left to the caller.
                                     if (response.has("Body") && response.getJSONObject("Body").has("vn"))
                                         iServerResponse.success(response.getJSONObject("Body").getString("vn"));
+                                    else
+                                        iServerResponse.failed("Error");
                                 } else {
                                     // For any other status, the body is mapped to ResponseData so
                                     // FailResponseHandler can build the message shown to the user.
@@ -60,6 +62,7 @@ public class ContactModel implements UniContactsContract.Model {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iServerResponse.failed("Error");
                             }
                         } else {
                             iServerResponse.failed("Error");

@@ -60,7 +60,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.RegSta
             holders.tvContactName.setText(contactsList.get(position).getDepartmentEn());
         }
         // The phone text and its tap action are set only when the mobile number is non-null and
-        // non-empty. The email block below follows the same rule.
+        // non-empty, and cleared otherwise. The email block below follows the same rule.
         if (contactsList.get(position).getMobile() != null && !contactsList.get(position).getMobile().isEmpty()) {
             holders.tvPhone.setText(contactsList.get(position).getMobile());
             holders.tvPhone.setOnClickListener(new View.OnClickListener() {
@@ -71,6 +71,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.RegSta
                     Utils.makeCall(((Activity) mContext), contactsList.get(position).getMobile());
                 }
             });
+        } else {
+            holders.tvPhone.setText("");
+            holders.tvPhone.setOnClickListener(null);
         }
         if (contactsList.get(position).getEmail() != null && !contactsList.get(position).getEmail().isEmpty()) {
             holders.tvEmail.setText(contactsList.get(position).getEmail());
@@ -80,6 +83,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.RegSta
                     Utils.sendEmail(((Activity) mContext), contactsList.get(position).getEmail(), "", "", "");
                 }
             });
+        } else {
+            holders.tvEmail.setText("");
+            holders.tvEmail.setOnClickListener(null);
         }
     }
 

@@ -51,7 +51,7 @@ public class ContactModel implements UniContactsContract.Model
 
                     try {
                         // Only Status 200 with Body.vn reaches success(). If Body or vn is
-                        // missing, or a JSONException is thrown, neither callback runs.
+                        // missing, or a JSONException is thrown, it fails.
                         if (response.getInt("Status") == 200) {
                             if (response.has("Body")) {
                                 JSONObject object1 = response.getJSONObject("Body");
@@ -59,8 +59,10 @@ public class ContactModel implements UniContactsContract.Model
                                     // vn is passed on as a raw string. The presenter parses it as
                                     // a Contact array.
                                     iServerResponse.success(object1.getString("vn"));
-                                }
-                            }
+                                } else
+                                    iServerResponse.failed("Error");
+                            } else
+                                iServerResponse.failed("Error");
                         } else {
                             // For any non-200 status, the whole response is mapped to ResponseData
                             // and FailResponseHandler turns it into the message for failed().
@@ -72,6 +74,7 @@ public class ContactModel implements UniContactsContract.Model
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iServerResponse.failed("Error");
                     }
                 } else
                     iServerResponse.failed("Error");

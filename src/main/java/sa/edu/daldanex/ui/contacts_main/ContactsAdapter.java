@@ -61,7 +61,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.RegSta
 
 
             // The phone text and the tap-to-call listener are set only for a non-null, non-empty
-            // mobile. Email below follows the same rule.
+            // mobile, and cleared otherwise. Email below follows the same rule.
             if(contactsList.get(position).getMobile() != null && !contactsList.get(position).getMobile().isEmpty()) {
                 holder.tvPhone.setText(contactsList.get(position).getMobile());
 
@@ -73,6 +73,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.RegSta
                         Utils.makeCall((Activity) mContext, contactsList.get(position).getMobile());
                     }
                 });
+            } else {
+                holder.tvPhone.setText("");
+                holder.tvPhone.setOnClickListener(null);
             }
 
             if(contactsList.get(position).getEmail() != null && !contactsList.get(position).getEmail().isEmpty()) {
@@ -86,6 +89,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.RegSta
                         Utils.sendEmail((Activity) mContext, contactsList.get(position).getEmail(), "", "", "");
                     }
                 });
+            } else {
+                holder.tvEmail.setText("");
+                holder.tvEmail.setOnClickListener(null);
             }
 
         }

@@ -50,8 +50,10 @@ public class HomeModel implements HomeContract.Model {
                                         if (response.has("Body")) {
                                             if (response.getJSONObject("Body").has("Items")) {
                                                 iServerResponse.success(response.getJSONObject("Body").getString("Items"));
-                                            }
-                                        }
+                                            } else
+                                                iServerResponse.failed("Error");
+                                        } else
+                                            iServerResponse.failed("Error");
                                     } else {
                                         ResponseData responseData = ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class);
                                         String failMessage = FailResponseHandler.handle(responseData);
@@ -62,6 +64,7 @@ public class HomeModel implements HomeContract.Model {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iServerResponse.failed("Error");
                             }
 
                         } else {

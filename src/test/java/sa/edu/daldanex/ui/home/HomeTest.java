@@ -1,6 +1,7 @@
 package sa.edu.daldanex.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,17 +112,20 @@ public class HomeTest extends AppTest {
         TextView aboutText = (TextView) about.findViewById(R.id.tv_about);
         waitUntil(() -> aboutText.getText().length() > 0);
         assertTrue(aboutText.getText().toString().startsWith("تطبيق الخدمات الإلكترونية"));
+        assertFalse(about.mSwipeRefreshLayout.isRefreshing());
 
         menu(main, R.id.nav_about_uni);
         NavigationActivity aboutUni = next(main, NavigationActivity.class);
         TextView uniText = (TextView) aboutUni.findViewById(R.id.tv_about_uni);
         waitUntil(() -> uniText.getText().length() > 0);
         assertTrue(uniText.getText().toString().startsWith("جامعة حكومية"));
+        assertFalse(aboutUni.mSwipeRefreshLayout.isRefreshing());
 
         menu(main, R.id.nav_contact_us);
         WebView contact = (WebView) main.findViewById(R.id.wepview_contac);
         waitUntil(() -> shadowOf(contact).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(contact).getLastLoadDataWithBaseURL().data.contains("<"));
+        assertFalse(main.mSwipeRefreshLayout.isRefreshing());
 
         menu(main, R.id.nav_another_app);
         main.findViewById(R.id.btn_press_google).performClick();

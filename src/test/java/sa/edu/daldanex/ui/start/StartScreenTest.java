@@ -1,6 +1,8 @@
 package sa.edu.daldanex.ui.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,13 @@ public class StartScreenTest extends AppTest {
         assertEquals("tel:0118221000", shadowOf(navigation).getNextStartedActivity().getData().toString());
         list.getChildAt(0).findViewById(R.id.tv_email).performClick();
         assertEquals("mailto:registrar@university.example", shadowOf(navigation).getNextStartedActivity().getData().toString());
+
+        // The first row, recycled for the last contact, who has no e-mail, shows and mails none.
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 4);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_email)).getText().toString());
+        row.itemView.findViewById(R.id.tv_email).performClick();
+        assertNull(shadowOf(navigation).getNextStartedActivity());
     }
 
     @Test
@@ -93,5 +102,6 @@ public class StartScreenTest extends AppTest {
         TextView about = (TextView) navigation.findViewById(R.id.tv_about);
         waitUntil(() -> about.getText().length() > 0);
         assertTrue(about.getText().toString().startsWith("تطبيق الخدمات الإلكترونية"));
+        assertFalse(navigation.mSwipeRefreshLayout.isRefreshing());
     }
 }
