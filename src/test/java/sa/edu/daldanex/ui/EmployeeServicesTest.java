@@ -364,6 +364,17 @@ public class EmployeeServicesTest extends AppTest {
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    @Test
+    public void leavingTheCalendarWithinASecondOfItsStoppedServiceMessageStaysLeft() {
+        server.setServiceInactive("StudInfo/AcadimicCalendar", "خدمة التقويم متوقفة مؤقتا");
+        NavigationActivity navigation = openFromHome(EMP, EMP_PW, R.id.btn_uni_calender);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        navigation.getSupportFragmentManager().beginTransaction()
+                .remove(navigation.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        org.junit.Assert.assertNull(shadowOf(navigation).getNextStartedActivity());
+    }
+
     // ---------------------------------------------------------------- phone directory
 
     @Test

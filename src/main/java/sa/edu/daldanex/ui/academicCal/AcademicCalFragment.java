@@ -105,15 +105,20 @@ public class AcademicCalFragment extends Fragment implements AcademicCalContract
     }
 
     /**
-     * Starts MainActivity 1000 ms after the dialog is shown, whatever the user does. Tapping OK
-     * starts it as well.
+     * Starts MainActivity 1000 ms after the dialog is shown, if the fragment is still attached.
+     * Tapping OK starts it at once instead. A reply after the fragment is detached shows nothing.
      */
     @Override
     public void Alertview(String msg) {
+        if (getActivity() == null) {
+            return;
+        }
+        Handler handler = new Handler();
         AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
         builder.setMessage(msg);
 
         builder.setNegativeButton(R.string.ok_button_alret, (dialog1, id) -> {
+            handler.removeCallbacksAndMessages(null);
             startActivity(new Intent(getContext(), MainActivity.class));
         });
         android.app.AlertDialog dialog = builder.create();
@@ -124,8 +129,10 @@ public class AcademicCalFragment extends Fragment implements AcademicCalContract
         nbutton.setGravity(Gravity.CENTER);
         nbutton.setBackgroundColor(Color.parseColor("#055959"));
         nbutton.setTextColor(Color.parseColor("#FFFFFF"));
-        new Handler().postDelayed(() -> {
-            startActivity(new Intent(getContext(), MainActivity.class));
+        handler.postDelayed(() -> {
+            if (getActivity() != null) {
+                startActivity(new Intent(getContext(), MainActivity.class));
+            }
         }, 1000);
     }
 

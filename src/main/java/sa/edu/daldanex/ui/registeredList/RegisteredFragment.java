@@ -249,11 +249,17 @@ public class RegisteredFragment extends Fragment implements RegisteredContract.V
 
     @Override
     public void Alertview(String message) {
-        // Both the OK button and the one-second timer below start MainActivity. The timer runs
-        // whether or not OK was tapped.
+        // A reply after the fragment is detached shows nothing.
+        if (getActivity() == null) {
+            return;
+        }
+        // The OK button starts MainActivity and cancels the one-second timer below; without a
+        // tap, the timer starts it if the fragment is still attached.
+        Handler handler = new Handler();
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setNegativeButton(R.string.ok_button_alret, (dialogInterface, i) -> {
+            handler.removeCallbacksAndMessages(null);
             startActivity( new Intent( getContext(), MainActivity.class ) );
         });
         AlertDialog alertDialog = alertDialogBuilder.create();
@@ -266,8 +272,10 @@ public class RegisteredFragment extends Fragment implements RegisteredContract.V
         buttonbackground2.setTextColor(Color.parseColor("#FFFFFF"));
 
         // go back to the main screen after one second
-        new Handler().postDelayed(() -> {
-            startActivity( new Intent( getContext(), MainActivity.class ) );
+        handler.postDelayed(() -> {
+            if (getActivity() != null) {
+                startActivity( new Intent( getContext(), MainActivity.class ) );
+            }
         }, 1000);
 
     }

@@ -259,11 +259,17 @@ public class ScheduleFragment extends Fragment implements ScheduleContract.View 
 
     @Override
     public void Alertview(String data) {
-        // Both the OK button and the delayed post below start MainActivity. The delayed post runs
-        // after 1000 ms whether or not OK was tapped.
+        // A reply that arrives after the fragment is detached shows nothing.
+        if (getActivity() == null) {
+            return;
+        }
+        // The OK button starts MainActivity and cancels the delayed post below; without a tap,
+        // the delayed post starts it after 1000 ms if the fragment is still attached.
+        Handler handler = new Handler();
         AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(getActivity());
         alertDialog2.setMessage(data);
         alertDialog2.setNegativeButton(R.string.ok_button_alret, (dialog, which) -> {
+            handler.removeCallbacksAndMessages(null);
             Intent intent=new Intent(getContext(), MainActivity.class );
             startActivity(intent);
 
@@ -275,9 +281,11 @@ public class ScheduleFragment extends Fragment implements ScheduleContract.View 
         b.setGravity(Gravity.CENTER);
         b.setBackgroundColor(Color.parseColor("#055959"));
         b.setTextColor(Color.parseColor("#FFFFFF"));
-        new Handler().postDelayed(() -> {
-            Intent intent=new Intent(getContext(), MainActivity.class );
-            startActivity(intent);
+        handler.postDelayed(() -> {
+            if (getActivity() != null) {
+                Intent intent=new Intent(getContext(), MainActivity.class );
+                startActivity(intent);
+            }
         }, 1000);
     }
 

@@ -1,6 +1,7 @@
 package sa.edu.daldanex.ui.registeredList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import android.widget.TextView;
 import com.rey.material.widget.Spinner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import sa.edu.daldanex.AppTest;
 import sa.edu.daldanex.R;
@@ -82,5 +86,16 @@ public class RegisteredListTest extends AppTest {
         screen.findViewById(R.id.btn_show_list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RegisteredFragment);
+    }
+
+    @Test
+    public void leavingWithinASecondOfTheStoppedServicesMessageStaysLeft() {
+        server.setServiceInactive("Staff/GetInstructorTerms", "الخدمة متوقفة مؤقتا");
+        NavigationActivity screen = openFromHome("staff01", "Staff@2024x", R.id.btn_reg_list);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        screen.getSupportFragmentManager().beginTransaction()
+                .remove(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
