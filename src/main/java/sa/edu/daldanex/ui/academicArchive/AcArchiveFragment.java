@@ -161,7 +161,7 @@ public class AcArchiveFragment extends Fragment implements AcArchiveContract.Vie
                 lastSelected = 0;
             }
             rvTabs.setAdapter(tabsAdapter);
-        } else {
+        } else if (getActivity() != null) {
             showStopperError(getString(R.string.no_data_available));
         }
     }
@@ -181,7 +181,7 @@ public class AcArchiveFragment extends Fragment implements AcArchiveContract.Vie
                 }
             });
             rvTerms.setAdapter(acTermsAdapter);
-        } else
+        } else if (getActivity() != null)
             showError(getString(R.string.no_data_available));
     }
 }

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 import sa.edu.daldanex.AppTest;
 import sa.edu.daldanex.R;
 import sa.edu.daldanex.ui.common.activities.NavigationActivity;
@@ -116,6 +118,11 @@ public class StudentRecordsTest extends AppTest {
         assertEquals(archive.getString(R.string.no_data_available),
                 ((TextView) archive.findViewById(R.id.snackbar_text)).getText().toString());
         assertNull(((RecyclerView) archive.findViewById(R.id.rv_tabs)).getAdapter());
+        // the replies of requests sent before the user left the screen
+        AcArchiveFragment left = (AcArchiveFragment) archive.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        archive.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        left.showStages(new ArrayList<>());
+        left.showAcArchive(new ArrayList<>());
     }
 
     @Test
