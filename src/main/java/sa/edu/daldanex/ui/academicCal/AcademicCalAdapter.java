@@ -101,6 +101,12 @@ public class AcademicCalAdapter extends RecyclerView.Adapter<AcademicCalAdapter.
 
 
 
+            // A recycled row may hold another event's weekdays and listeners; they are cleared
+            // first.
+            holder.tvFromDay.setText("");
+            holder.tvToDay.setText("");
+            holder.btnAddFromCal.setOnClickListener(null);
+            holder.btnShare.setOnClickListener(null);
             // Any exception from parsing or indexing is caught and logged, and the rest of this
             // row is left unset.
             try {
@@ -108,7 +114,7 @@ public class AcademicCalAdapter extends RecyclerView.Adapter<AcademicCalAdapter.
                 // (Sunday) to 7 (Saturday), so the array needs an entry at each of those indices.
                 String[] daysOfWeek = mContext.getResources().getStringArray(R.array.week_days_array);
                 // Weekdays and both button listeners are set only when both Georgian dates are
-                // non-null and non-empty. Otherwise this bind sets no listener on the buttons.
+                // non-null and non-empty. Otherwise the row keeps no weekday and no listener.
                 if (calEventList.get(position).getFromGeorgian() != null && !calEventList.get(position).getFromGeorgian().isEmpty() &&
                         calEventList.get(position).getToGeorgian() != null && !calEventList.get(position).getToGeorgian().isEmpty()) {
                     // formatDate output is parsed as dd/MM/yyyy. For example, "05/09/2021" is a

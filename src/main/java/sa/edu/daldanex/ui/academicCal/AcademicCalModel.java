@@ -47,10 +47,13 @@ public class AcademicCalModel implements AcademicCalContract.Model {
                             try {
                                 if (response.has("Status")) {
                                     if (response.getInt("Status") == 200) {
-                                      // With Status 200 but no Body.cal, no callback is invoked.
+                                      // With Status 200 but no Body.cal, failed is called.
                                       if (response.has("Body") &&response.getJSONObject("Body").has("cal")){
                                           RequestResponse.success( response.getJSONObject("Body").getString("cal"));
-                                          return;}
+                                          return;
+                                      } else {
+                                          RequestResponse.failed("error");
+                                      }
                                     } else if (response.getInt("Status") == 430) {
                                             String stringtosend2= response.getString("Message");
                                             RequestResponse.successstatus(stringtosend2);
@@ -68,6 +71,7 @@ public class AcademicCalModel implements AcademicCalContract.Model {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                RequestResponse.failed("error");
                             }
                         } else {
 

@@ -58,11 +58,12 @@ public class RegStatusModel implements RegStatusContract.Model {
                                             // Only Status 200 counts as success. Any other value
                                             // is turned into a message by FailResponseHandler.
                                             if (jsonObjectResponse.getInt("Status") == 200) {
-                                                // A 200 response without "Body" calls neither
-                                                // success nor failed, so the caller gets no
-                                                // callback.
+                                                // A 200 response without "Body" is reported as
+                                                // the generic failure "Error".
                                                 if (jsonObjectResponse.has("Body")) {
                                                     iServerResponse.success(jsonObjectResponse.getString("Body"));
+                                                } else {
+                                                    iServerResponse.failed("Error");
                                                 }
                                             } else {
                                                 String errorMessage = FailResponseHandler.handle(ServerManager.deSerializeStringToObject(jsonObjectResponse.toString(), ResponseData.class));
@@ -71,9 +72,10 @@ public class RegStatusModel implements RegStatusContract.Model {
                                             }
                                         }
                                     } catch (JSONException e) {
-                                        // A JSONException, such as a non-integer Status, is only
-                                        // printed, and no callback fires.
+                                        // A JSONException, such as a non-integer Status, is
+                                        // printed and reported as the generic failure "Error".
                                         e.printStackTrace();
+                                        iServerResponse.failed("Error");
                                     }
                                 } else {
                                     iServerResponse.failed("Error");

@@ -56,8 +56,8 @@ public class RegisteredModel implements RegisteredContract.Model {
                 // On Success
                 new Response.Listener<JSONObject>() {
                     // A reply with Status 200 and Body.termsList goes to success, 430 goes to
-                    // successstatus, any other status goes to failed, and a reply without Status
-                    // goes to failed("Error").
+                    // successstatus, any other status goes to failed, and a reply without Status,
+                    // a 200 without Body.termsList or an unreadable reply goes to failed("Error").
                     @Override
                     public void onResponse(JSONObject response) {
                         // Check if response not equals null
@@ -65,7 +65,7 @@ public class RegisteredModel implements RegisteredContract.Model {
                             // Logs the whole reply, body included.
                             Log.i(TAG, response.toString());
                             // getInt, getJSONObject and getString throw JSONException when a key
-                            // is missing or has the wrong type; that is caught below.
+                            // is missing or has the wrong type; that is caught below and failed.
                             try {
 
                                 // Check if the status exists
@@ -79,6 +79,8 @@ public class RegisteredModel implements RegisteredContract.Model {
                                             // termsList is passed on as JSON text, not parsed
                                             // here; the presenter turns it into TermLookup[].
                                             iResponse.success(response.getJSONObject("Body").getString("termsList"));
+                                        } else {
+                                            iResponse.failed("Error");
                                         }
 
                                     } else if (response.getInt("Status") == 430) {
@@ -99,6 +101,7 @@ public class RegisteredModel implements RegisteredContract.Model {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iResponse.failed("Error");
                             }
                         } else {
 
