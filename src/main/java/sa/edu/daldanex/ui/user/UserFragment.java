@@ -265,8 +265,8 @@ public class UserFragment extends Fragment implements UserContract.View {
 
     @Override
     public void showUserDetails(StdInfo user) {
-        // A null record from the server, or a detached fragment, ends in the stopper error instead
-        // of filling the form.
+        // A null record from the server ends in the stopper error instead of filling the form; a
+        // detached fragment ignores the reply.
         if (getActivity() != null && user != null) {
             // Kept so later mobile and email requests can send the current stored values.
             this.user = user;
@@ -279,7 +279,7 @@ public class UserFragment extends Fragment implements UserContract.View {
             tvUpdateEmail.setEnabled(true);
             btnSave.setEnabled(true);
 
-        } else {
+        } else if (getActivity() != null) {
             showStopperError(getString(R.string.no_data_available));
         }
     }
@@ -341,10 +341,11 @@ public class UserFragment extends Fragment implements UserContract.View {
 
     @Override
     public void isUpdateSuccess(boolean value) {
-        // A false result does nothing here. On true, MainActivity starts 2000 ms after the toast.
+        // A false result does nothing here. On true, MainActivity starts 2000 ms after the toast,
+        // unless the fragment has been detached by then.
         if (getActivity() != null && value) {
             Toast.makeText(getActivity(), getString(R.string.update_successed),Toast.LENGTH_SHORT).show();
-            new Handler().postDelayed(()->startActivity(new Intent(getContext(), MainActivity.class)), 2000);
+            new Handler().postDelayed(()->{ if (getActivity() != null) startActivity(new Intent(getContext(), MainActivity.class)); }, 2000);
         }
     }
 

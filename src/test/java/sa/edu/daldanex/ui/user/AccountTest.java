@@ -2,6 +2,7 @@ package sa.edu.daldanex.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,27 @@ public class AccountTest extends AppTest {
         assertEquals("966501112233", server.account("newemp01").get("mobile"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void contactUpdateLeftEarlyOpensNothing() {
+        FirstLoginActivity first = login("newemp01", "New@2024x", FirstLoginActivity.class);
+        ((CheckBox) first.findViewById(R.id.cb_acceptance)).setChecked(true);
+        first.findViewById(R.id.btn_accept).performClick();
+        first.getSupportFragmentManager().executePendingTransactions();
+        first.findViewById(R.id.btn_cancel).performClick(); // left before the details arrive
+        first.getSupportFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+
+        ((CheckBox) first.findViewById(R.id.cb_acceptance)).setChecked(true);
+        first.findViewById(R.id.btn_accept).performClick();
+        waitUntil(() -> first.findViewById(R.id.btn_save).isEnabled());
+        first.findViewById(R.id.btn_save).performClick();
+        waitUntil(() -> first.getString(R.string.update_successed).equals(ShadowToast.getTextOfLatestToast()));
+        first.findViewById(R.id.btn_cancel).performClick(); // left before home opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(first).getNextStartedActivity());
     }
 
     @Test
