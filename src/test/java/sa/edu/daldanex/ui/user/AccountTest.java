@@ -14,6 +14,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +92,30 @@ public class AccountTest extends AppTest {
         first.findViewById(R.id.btn_cancel).performClick(); // left before home opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(first).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgottenPasswordLeftEarlyOpensNothing() {
+        ActivityController<ForgetPWActivity> steps = Robolectric.buildActivity(ForgetPWActivity.class).setup();
+        for (int i = 0; i < 2; i++) {
+            type(steps.get(), R.id.NationalId, "1034567896");
+            type(steps.get(), R.id.et_mobile_no, "966552345603");
+            type(steps.get(), R.id.et_email, "fatimah.alqahtani.alt@example.com");
+            steps.get().findViewById(R.id.btn_next).performClick();
+            if (i == 0) {
+                steps.recreate(); // turned before step one's reply
+            }
+        }
+        ForgetPWActivity forget = steps.get();
+        waitUntil(() -> forget.findViewById(R.id.et_confirm_code) != null);
+        type(forget, R.id.et_confirm_code, server.lastCode("966552345603"));
+        type(forget, R.id.et_new_pw, "Fresh#2025a");
+        type(forget, R.id.et_repeat_pw, "Fresh#2025a");
+        forget.findViewById(R.id.btn_confirm).performClick();
+        waitUntil(() -> forget.getString(R.string.reset).equals(ShadowToast.getTextOfLatestToast()));
+        forget.onBackPressed(); // left before login opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(forget).getNextStartedActivity());
     }
 
     @Test

@@ -203,11 +203,13 @@ public class ConfirmFragment extends Fragment implements IConfirmContract.View {
     @Override
     public void success() {
         Toast.makeText(getActivity(), R.string.reset, Toast.LENGTH_SHORT).show();
-        // Goes to login 2000 ms after the toast, on the thread that created this Handler.
+        // Goes to login 2000 ms after the toast, on the thread that created this Handler, unless
+        // the screen has been left by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(getContext(), LoginActivity.class));
+                if (getActivity() != null)
+                    startActivity(new Intent(getContext(), LoginActivity.class));
             }
         }, 2000);
 

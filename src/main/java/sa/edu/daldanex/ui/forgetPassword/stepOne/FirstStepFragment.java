@@ -119,8 +119,10 @@ public class FirstStepFragment extends Fragment implements IForgetPwContract.Vie
 
     @Override
     public void success() {
-        ((ForgetPWActivity) getActivity()).addFragment(ConfirmFragment.newInstance(etMobileNo.getText().toString().trim()
-                ,etAltEmail.getText().toString().trim(),NationalId.getText().toString().trim()));
+        if (getActivity() != null) {
+            ((ForgetPWActivity) getActivity()).addFragment(ConfirmFragment.newInstance(etMobileNo.getText().toString().trim()
+                    ,etAltEmail.getText().toString().trim(),NationalId.getText().toString().trim()));
+        }
     }
 
     @Override
