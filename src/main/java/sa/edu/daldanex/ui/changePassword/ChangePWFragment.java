@@ -203,8 +203,10 @@ public class ChangePWFragment extends Fragment implements ChangePWContract.View 
 
         alertDialog.setMessage(msg);
 
+        final Handler handler = new Handler();
         alertDialog.setNegativeButton(R.string.ok_button_alret, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
+                handler.removeCallbacksAndMessages(null);
                 Intent iii = new Intent(getContext(), MainActivity.class);
                 startActivity(iii);
             }
@@ -218,10 +220,11 @@ public class ChangePWFragment extends Fragment implements ChangePWContract.View 
         nbutton.setBackgroundColor(Color.parseColor("#055959"));
         nbutton.setTextColor(Color.parseColor("#FFFFFF"));
 
-        // Open the main screen after one second
-        new Handler().postDelayed(new Runnable() {
+        // Open the main screen after one second, unless OK has opened it or the screen was left
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 Intent iii = new Intent(getContext(), MainActivity.class);
                 startActivity(iii);
             }

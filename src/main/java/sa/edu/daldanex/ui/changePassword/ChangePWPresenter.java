@@ -46,7 +46,7 @@ public class ChangePWPresenter implements ChangePWContract.Presenter {
 
                 @Override
                 public void successstatus(String error) {
-                    showLoading(false);
+                    mView.showLoadingDialog(false, "");
                     mView.Alertview(error);
                 }
 

@@ -1,6 +1,7 @@
 package sa.edu.daldanex.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.widget.CheckBox;
@@ -16,10 +18,13 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import sa.edu.daldanex.AppTest;
 import sa.edu.daldanex.R;
@@ -155,18 +160,31 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         type(main, R.id.et_current_pw, "Wrong@2024x");
-        type(main, R.id.et_new_pw, "Better#2025b");
-        type(main, R.id.et_repeat_pw, "Better#2025b");
+        type(main, R.id.et_new_pw, "Bfhc#2025");
+        type(main, R.id.et_repeat_pw, "Bfhc#2025");
         main.findViewById(R.id.btn_finish).performClick();
         waitUntil(() -> server.requestLog().stream().anyMatch(r -> r.contains("ChangePassword")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Staff@2024x", server.account("staff01").get("password"));
 
+        server.setServiceInactive("UserServices/ChangePassword", "Closed");
         type(main, R.id.et_current_pw, "Staff@2024x");
-        type(main, R.id.et_new_pw, "Better#2025b");
-        type(main, R.id.et_repeat_pw, "Better#2025b");
+        type(main, R.id.et_new_pw, "Bfhc#2025");
+        type(main, R.id.et_repeat_pw, "Bfhc#2025");
         main.findViewById(R.id.btn_finish).performClick();
-        waitUntil(() -> "Better#2025b".equals(server.account("staff01").get("password")));
-        assertTrue(home("staff01", "Better#2025b") != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SweetAlertDialog && d.isShowing()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        server.setServiceInactive("UserServices/ChangePassword", null);
+
+        type(main, R.id.et_current_pw, "Staff@2024x");
+        type(main, R.id.et_new_pw, "Bfhc#2025");
+        type(main, R.id.et_repeat_pw, "Bfhc#2025");
+        main.findViewById(R.id.btn_finish).performClick();
+        waitUntil(() -> "Bfhc#2025".equals(server.account("staff01").get("password")));
+        assertTrue(home("staff01", "Bfhc#2025") != null);
     }
 }
