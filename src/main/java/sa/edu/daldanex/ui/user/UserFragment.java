@@ -350,14 +350,15 @@ public class UserFragment extends Fragment implements UserContract.View {
     }
 
     /**
-     * Shows a server message. Tapping OK opens MainActivity, and it is also started after 1000 ms
-     * whether or not OK is tapped.
+     * Shows a server message. Tapping OK opens MainActivity; otherwise it is started after 1000 ms,
+     * unless the fragment has been detached by then.
      */
     @Override
     public void Alertview(String data){
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(data);
-        builder.setNegativeButton(R.string.ok_button_alret,(dialog,id)->startActivity(new Intent(getContext(), MainActivity.class)));
+        final Handler handler = new Handler();
+        builder.setNegativeButton(R.string.ok_button_alret,(dialog,id)->{ handler.removeCallbacksAndMessages(null); startActivity(new Intent(getContext(), MainActivity.class)); });
         AlertDialog alert11 = builder.create();
         alert11.show();
         // AlertDialog buttons exist only once the dialog is shown, so styling has to come after
@@ -366,6 +367,6 @@ public class UserFragment extends Fragment implements UserContract.View {
         negB.setGravity(Gravity.CENTER);
         negB.setBackgroundColor(Color.parseColor("#055959"));
         negB.setTextColor(Color.parseColor("#FFFFFF"));
-        new Handler().postDelayed(()->startActivity(new Intent(getContext(), MainActivity.class)), 1000);
+        handler.postDelayed(()->{ if (getActivity() != null) startActivity(new Intent(getContext(), MainActivity.class)); }, 1000);
     }
 }
