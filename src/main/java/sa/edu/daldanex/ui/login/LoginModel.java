@@ -174,7 +174,7 @@ public class LoginModel implements ILoginContract.Model {
 
                                     if (response.getInt("Status") == 200) {
                                         if (response.has("Body")) {
-                                            if (response.getJSONObject("Body").has("IsFirst"))
+                                            if (response.optJSONObject("Body") != null && response.getJSONObject("Body").has("IsFirst"))
                                                 iServerResponse.success(response.getJSONObject("Body").toString());
                                             else
                                                 iServerResponse.success(response.getString("Body"));
