@@ -101,6 +101,7 @@ public class ConfirmModel implements IConfirmContract.Model {
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        iServerResponse.failed("Error");
                     }
                 }
             }
