@@ -36,8 +36,7 @@ public class UserPresenter implements UserContract.Presenter {
         } else {
             loadingCount--;
         }
-        // Uses <= 0 rather than == 0, so a hide with no matching show (as after updateStaffInfo)
-        // still reaches the view.
+        // Uses <= 0 rather than == 0, so a hide with no matching show still reaches the view.
         if (!isShow && loadingCount <= 0) {
             mView.showLoading(isShow);
         }
@@ -191,9 +190,7 @@ public class UserPresenter implements UserContract.Presenter {
     @Override
     public void updateStaffInfo(String userID, String mobNo, String email) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
-            // Opens the dialog directly, not through showLoading(true), so loadingCount is not
-            // raised for this request. The showLoading(false) calls below still lower it.
-            mView.showLoadingDialog(true, AppController.getContext().getString(R.string.waiting));
+            showLoading(true);
             mModel.updateStaffInfo(userID, mobNo, email, new IServerStringResponse() {
 
                 @Override
