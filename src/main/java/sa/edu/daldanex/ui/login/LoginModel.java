@@ -52,8 +52,7 @@ public class LoginModel implements ILoginContract.Model {
 
                             if (responseData.getStatus() == 413) {
                                 iServerResponse.successstatus("");
-                            }
-                            if (responseData.getStatus() == 200) {
+                            } else if (responseData.getStatus() == 200) {
                                 if (Integer.valueOf((String) responseData.getBody()) != Const.UserType.STUDENT.ordinal()) {
                                     PrefManager.newInstance().setUserType(Integer.valueOf((String) responseData.getBody()));
                                     Log.i(TAG, "Account Exists");

@@ -41,6 +41,7 @@ public class LoginPresenter implements ILoginContract.Presenter {
                     }
                     @Override
                     public void successstatus(String response) {
+                        mView.showLoading(false);
                         mView.alert(response);
                     }
                 });
