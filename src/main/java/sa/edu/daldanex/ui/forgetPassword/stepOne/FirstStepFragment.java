@@ -111,7 +111,7 @@ public class FirstStepFragment extends Fragment implements IForgetPwContract.Vie
             if (pIsShow && !loadingDialog.isShowing()) {
                 loadingDialog.setTitleText(message);
                 loadingDialog.show();
-            }else{
+            }else if (!pIsShow) {
                 loadingDialog.dismiss();
             }
         }
