@@ -52,8 +52,7 @@ public class LoginModel implements ILoginContract.Model {
 
                             if (responseData.getStatus() == 413) {
                                 iServerResponse.successstatus("");
-                            }
-                            if (responseData.getStatus() == 200) {
+                            } else if (responseData.getStatus() == 200) {
                                 if (Integer.valueOf((String) responseData.getBody()) != Const.UserType.STUDENT.ordinal()) {
                                     PrefManager.newInstance().setUserType(Integer.valueOf((String) responseData.getBody()));
                                     Log.i(TAG, "Account Exists");
@@ -174,7 +173,7 @@ public class LoginModel implements ILoginContract.Model {
 
                                     if (response.getInt("Status") == 200) {
                                         if (response.has("Body")) {
-                                            if (response.getJSONObject("Body").has("IsFirst"))
+                                            if (response.optJSONObject("Body") != null && response.getJSONObject("Body").has("IsFirst"))
                                                 iServerResponse.success(response.getJSONObject("Body").toString());
                                             else
                                                 iServerResponse.success(response.getString("Body"));

@@ -265,8 +265,8 @@ public class UserFragment extends Fragment implements UserContract.View {
 
     @Override
     public void showUserDetails(StdInfo user) {
-        // A null record from the server, or a detached fragment, ends in the stopper error instead
-        // of filling the form.
+        // A null record from the server ends in the stopper error instead of filling the form; a
+        // detached fragment ignores the reply.
         if (getActivity() != null && user != null) {
             // Kept so later mobile and email requests can send the current stored values.
             this.user = user;
@@ -279,7 +279,7 @@ public class UserFragment extends Fragment implements UserContract.View {
             tvUpdateEmail.setEnabled(true);
             btnSave.setEnabled(true);
 
-        } else {
+        } else if (getActivity() != null) {
             showStopperError(getString(R.string.no_data_available));
         }
     }
@@ -341,22 +341,24 @@ public class UserFragment extends Fragment implements UserContract.View {
 
     @Override
     public void isUpdateSuccess(boolean value) {
-        // A false result does nothing here. On true, MainActivity starts 2000 ms after the toast.
+        // A false result does nothing here. On true, MainActivity starts 2000 ms after the toast,
+        // unless the fragment has been detached by then.
         if (getActivity() != null && value) {
             Toast.makeText(getActivity(), getString(R.string.update_successed),Toast.LENGTH_SHORT).show();
-            new Handler().postDelayed(()->startActivity(new Intent(getContext(), MainActivity.class)), 2000);
+            new Handler().postDelayed(()->{ if (getActivity() != null) startActivity(new Intent(getContext(), MainActivity.class)); }, 2000);
         }
     }
 
     /**
-     * Shows a server message. Tapping OK opens MainActivity, and it is also started after 1000 ms
-     * whether or not OK is tapped.
+     * Shows a server message. Tapping OK opens MainActivity; otherwise it is started after 1000 ms,
+     * unless the fragment has been detached by then.
      */
     @Override
     public void Alertview(String data){
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(data);
-        builder.setNegativeButton(R.string.ok_button_alret,(dialog,id)->startActivity(new Intent(getContext(), MainActivity.class)));
+        final Handler handler = new Handler();
+        builder.setNegativeButton(R.string.ok_button_alret,(dialog,id)->{ handler.removeCallbacksAndMessages(null); startActivity(new Intent(getContext(), MainActivity.class)); });
         AlertDialog alert11 = builder.create();
         alert11.show();
         // AlertDialog buttons exist only once the dialog is shown, so styling has to come after
@@ -365,6 +367,6 @@ public class UserFragment extends Fragment implements UserContract.View {
         negB.setGravity(Gravity.CENTER);
         negB.setBackgroundColor(Color.parseColor("#055959"));
         negB.setTextColor(Color.parseColor("#FFFFFF"));
-        new Handler().postDelayed(()->startActivity(new Intent(getContext(), MainActivity.class)), 1000);
+        handler.postDelayed(()->{ if (getActivity() != null) startActivity(new Intent(getContext(), MainActivity.class)); }, 1000);
     }
 }

@@ -1,22 +1,30 @@
 package sa.edu.daldanex.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import sa.edu.daldanex.AppTest;
 import sa.edu.daldanex.R;
@@ -71,6 +79,51 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void contactUpdateLeftEarlyOpensNothing() {
+        FirstLoginActivity first = login("newemp01", "New@2024x", FirstLoginActivity.class);
+        ((CheckBox) first.findViewById(R.id.cb_acceptance)).setChecked(true);
+        first.findViewById(R.id.btn_accept).performClick();
+        first.getSupportFragmentManager().executePendingTransactions();
+        first.findViewById(R.id.btn_cancel).performClick(); // left before the details arrive
+        first.getSupportFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+
+        ((CheckBox) first.findViewById(R.id.cb_acceptance)).setChecked(true);
+        first.findViewById(R.id.btn_accept).performClick();
+        waitUntil(() -> first.findViewById(R.id.btn_save).isEnabled());
+        first.findViewById(R.id.btn_save).performClick();
+        waitUntil(() -> first.getString(R.string.update_successed).equals(ShadowToast.getTextOfLatestToast()));
+        first.findViewById(R.id.btn_cancel).performClick(); // left before home opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(first).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgottenPasswordLeftEarlyOpensNothing() {
+        ActivityController<ForgetPWActivity> steps = Robolectric.buildActivity(ForgetPWActivity.class).setup();
+        for (int i = 0; i < 2; i++) {
+            type(steps.get(), R.id.NationalId, "1034567896");
+            type(steps.get(), R.id.et_mobile_no, "966552345603");
+            type(steps.get(), R.id.et_email, "fatimah.alqahtani.alt@example.com");
+            steps.get().findViewById(R.id.btn_next).performClick();
+            if (i == 0) {
+                steps.recreate(); // turned before step one's reply
+            }
+        }
+        ForgetPWActivity forget = steps.get();
+        waitUntil(() -> forget.findViewById(R.id.et_confirm_code) != null);
+        type(forget, R.id.et_confirm_code, server.lastCode("966552345603"));
+        type(forget, R.id.et_new_pw, "Fresh#2025a");
+        type(forget, R.id.et_repeat_pw, "Fresh#2025a");
+        forget.findViewById(R.id.btn_confirm).performClick();
+        waitUntil(() -> forget.getString(R.string.reset).equals(ShadowToast.getTextOfLatestToast()));
+        forget.onBackPressed(); // left before login opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(forget).getNextStartedActivity());
+    }
+
+    @Test
     public void forgottenPasswordSetsANewOneThatLogsIn() {
         test start = launcher();
         LoginActivity login = click(start, start.findViewById(R.id.btn_services), LoginActivity.class);
@@ -108,20 +161,33 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         type(main, R.id.et_current_pw, "Wrong@2024x");
-        type(main, R.id.et_new_pw, "Bet~er#2025b");
-        type(main, R.id.et_repeat_pw, "Bet~er#2025b");
+        type(main, R.id.et_new_pw, "Bfh~#2025c");
+        type(main, R.id.et_repeat_pw, "Bfh~#2025c");
         main.findViewById(R.id.btn_finish).performClick();
         waitUntil(() -> server.requestLog().stream().anyMatch(r -> r.contains("ChangePassword")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Staff@2024x", server.account("staff01").get("password"));
 
+        server.setServiceInactive("UserServices/ChangePassword", "Closed");
         type(main, R.id.et_current_pw, "Staff@2024x");
-        type(main, R.id.et_new_pw, "Bet~er#2025b");
-        type(main, R.id.et_repeat_pw, "Bet~er#2025b");
+        type(main, R.id.et_new_pw, "Bfh~#2025c");
+        type(main, R.id.et_repeat_pw, "Bfh~#2025c");
         main.findViewById(R.id.btn_finish).performClick();
-        waitUntil(() -> "Bet~er#2025b".equals(server.account("staff01").get("password")));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SweetAlertDialog && d.isShowing()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        server.setServiceInactive("UserServices/ChangePassword", null);
+
+        type(main, R.id.et_current_pw, "Staff@2024x");
+        type(main, R.id.et_new_pw, "Bfh~#2025c");
+        type(main, R.id.et_repeat_pw, "Bfh~#2025c");
+        main.findViewById(R.id.btn_finish).performClick();
+        waitUntil(() -> "Bfh~#2025c".equals(server.account("staff01").get("password")));
         // '~' as the fourth character puts a '+' in the Base64 that the app sends
         assertTrue(server.requestLog().stream().filter(r -> r.contains("ChangePassword")).noneMatch(r -> r.contains("+")));
-        assertTrue(home("staff01", "Bet~er#2025b") != null);
+        assertTrue(home("staff01", "Bfh~#2025c") != null);
     }
 }
