@@ -1,6 +1,7 @@
 package sa.edu.daldanex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,13 @@ import android.app.DialogFragment;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -32,6 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,6 +50,7 @@ import klogi.com.RtlViewPager;
 import sa.edu.daldanex.AppTest;
 import sa.edu.daldanex.R;
 import sa.edu.daldanex.ui.common.activities.NavigationActivity;
+import sa.edu.daldanex.ui.main.MainActivity;
 import sa.edu.daldanex.ui.myInfo.adapters.PagerAdapter;
 import standin.StandInServer;
 
@@ -331,6 +337,23 @@ public class EmployeeServicesTest extends AppTest {
         assertNotNull(description.getError());
         assertTrue(server.supportRequests().isEmpty());
         assertTrue(server.uploads().isEmpty());
+    }
+
+    @Test
+    public void technicalSupportSendStaysOffUntilTheServicesHaveLoaded() throws Exception {
+        MainActivity main = home(EMP, EMP_PW);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        NavigationActivity navigation = click(main, main.findViewById(R.id.btn_support), NavigationActivity.class);
+        // Offline the services cannot load, and send (which picks one of them) must stay off.
+        View send = navigation.findViewById(R.id.btn_send);
+        assertFalse(send.isEnabled());
+        shadowOf(network).setActiveNetworkInfo(online);
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(navigation.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        waitUntil(send::isEnabled);
     }
 
     // ---------------------------------------------------------------- academic calendar

@@ -150,7 +150,8 @@ public class SupportFragment extends Fragment implements SupportContract.View {
             }
         });
 
-        btnSend.setEnabled(true);
+        // Send stays off until showServices has filled servicesArray, which it indexes.
+        btnSend.setEnabled(false);
     }
 
     private void openChooser() {
