@@ -29,7 +29,9 @@ import android.widget.TextView;
 import com.rey.material.widget.Spinner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -257,6 +259,21 @@ public class EmployeeServicesTest extends AppTest {
         waitUntil(() -> none.getVisibility() == View.VISIBLE);
         assertEquals("No results found", none.getText().toString());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void vacationsStillWorkAfterTheScreenTurns() {
+        MainActivity main = home(EMP, EMP_PW);
+        main.findViewById(R.id.btn_vacations).performClick();
+        ActivityController<NavigationActivity> screen =
+                Robolectric.buildActivity(NavigationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitUntil(() -> screen.get().findViewById(R.id.btn_search).isEnabled());
+        // The fragment restored with the turned activity asks for the types and is replaced at once.
+        screen.recreate();
+        NavigationActivity navigation = screen.get();
+        waitUntil(() -> server.requestLog().stream().filter(r -> r.contains("GetVacationType")).count() == 3
+                && navigation.findViewById(R.id.btn_search).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     // ---------------------------------------------------------------- requests

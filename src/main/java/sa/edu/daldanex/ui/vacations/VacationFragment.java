@@ -158,7 +158,8 @@ public class VacationFragment extends Fragment implements VacationContract.View,
 
     @Override
     public void showVacationTypes(List<VacationType> vacationTypes) {
-        if (getActivity() != null) {
+        // A late reply can come after onDestroyView has unbound the views; then nothing is shown.
+        if (getActivity() != null && getView() != null) {
             if (vacationTypes != null && vacationTypes.size() > 0) {
                 vacationTypeList = vacationTypes;
                 vacationTypesArray = new SparseArray<>();
@@ -173,10 +174,10 @@ public class VacationFragment extends Fragment implements VacationContract.View,
                 SparseStringsAdapter sparseStringsAdapter = new SparseStringsAdapter(getActivity(), vacationTypesArray);
                 spVacationTypes.setAdapter(sparseStringsAdapter);
             }
+            // Runs even when the list is null or empty, so a failed load does not leave the form
+            // locked.
+            ButterKnife.apply(screenViews, ENABLED, true);
         }
-        // Runs even when the list is null or empty, so a failed load does not leave the form
-        // locked.
-        ButterKnife.apply(screenViews, ENABLED, true);
     }
 
     @Override
