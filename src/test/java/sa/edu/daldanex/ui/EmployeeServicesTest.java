@@ -3,6 +3,7 @@ package sa.edu.daldanex.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.DatePickerDialog;
 import android.app.DialogFragment;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -371,6 +373,32 @@ public class EmployeeServicesTest extends AppTest {
         refresh.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) refresh.get(navigation.findViewById(R.id.swipe_refresh_layout))).onRefresh();
         waitUntil(send::isEnabled);
+    }
+
+    @Test
+    public void aStoppedServiceGoesHomeOnceAlsoWhenTheScreenTurns() {
+        MainActivity main = home(EMP, EMP_PW);
+        int[] buttons = {R.id.btn_job_desc_letter, R.id.btn_my_salCert, R.id.btn_vacations, R.id.btn_support};
+        String[] services = {"FacultyMemberInfo/EmpPersonalInfoCertificate", "FacultyMemberInfo/EmpPersonalSalaryCertificate",
+                "FacultyMemberInfo/GetVacationType", "techSupport/getServicesPerUser"};
+        for (int i = 0; i < buttons.length; i++) {
+            String service = services[i];
+            server.setServiceInactive(service, "الخدمة متوقفة مؤقتا");
+            main.findViewById(buttons[i]).performClick();
+            ActivityController<NavigationActivity> screen =
+                    Robolectric.buildActivity(NavigationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            // Turned within the second: the old screen's timer and the restored fragment's late reply start nothing.
+            ShadowAlertDialog.reset();
+            screen.recreate();
+            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && server.requestLog().stream().filter(r -> r.contains(service)).count() == 3);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(MainActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(screen.get()).getNextStartedActivity());
+            ShadowAlertDialog.reset();
+        }
     }
 
     // ---------------------------------------------------------------- academic calendar

@@ -295,9 +295,14 @@ public class SalaryCertFragment extends Fragment implements SalaryCertContract.V
     }
     @Override
     public void Alertview(String errorMessage) {
+        // A 430 reply can come after the fragment has left its activity; then nothing is shown.
+        if(getActivity()==null) return;
+        Handler handler = new Handler();
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setMessage(errorMessage);
         alertDialog.setNegativeButton(R.string.ok_button_alret, (dialog, which) -> {
+            // OK goes home now, so the timer below must not start MainActivity as well.
+            handler.removeCallbacksAndMessages(null);
             startActivity(new Intent(getContext(), MainActivity.class));
         });
         final AlertDialog d = alertDialog.create();
@@ -307,9 +312,10 @@ public class SalaryCertFragment extends Fragment implements SalaryCertContract.V
         nbutton.setGravity(android.view.Gravity.CENTER);
         nbutton.setBackgroundColor(Color.parseColor("#055959"));
         nbutton.setTextColor(Color.parseColor("#FFFFFF"));
-        // Return to the main screen automatically after a short delay.
-        new Handler().postDelayed(()-> {
-            startActivity(new Intent(getContext(), MainActivity.class));
+        // Return to the main screen automatically after a short delay, if the fragment is still in
+        // its activity.
+        handler.postDelayed(()-> {
+            if(getActivity()!=null) startActivity(new Intent(getContext(), MainActivity.class));
         },1000);
 
 

@@ -306,16 +306,21 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
 
     }
     /**
-     * Shows the response with an OK button that opens MainActivity. MainActivity is also started
-     * 1000 ms after the dialog appears, whether or not OK is tapped.
+     * Shows the response with an OK button that opens MainActivity. If OK is not tapped,
+     * MainActivity is started 1000 ms after the dialog appears, if the fragment is still in its activity.
      */
     @Override
     public void Alertview(String response) {
+        // A 430 reply can come after the fragment has left its activity; then nothing is shown.
+        if (getActivity() == null) return;
+        Handler mHandler = new Handler();
         AlertDialog.Builder alertDialog;
             alertDialog = new AlertDialog.Builder(getActivity());
             alertDialog
                     .setMessage(response)
                     .setNegativeButton(R.string.ok_button_alret, (DialogInterface dialog, int which)-> {
+                        // OK goes home now, so the timer below must not start MainActivity as well.
+                        mHandler.removeCallbacksAndMessages(null);
                         Intent intent = new Intent(getContext(), MainActivity.class);
                         startActivity(intent);
                     });
@@ -325,11 +330,12 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
         btOkPopup.setGravity(Gravity.CENTER);
         btOkPopup.setBackgroundColor(Color.parseColor("#055959"));
         btOkPopup.setTextColor(Color.parseColor("#FFFFFF"));
-        Handler mHandler = new Handler();
         mHandler.postDelayed(()->
         {
-            Intent intent = new Intent(getContext(), MainActivity.class);
-            startActivity(intent);
+            if (getActivity() != null) {
+                Intent intent = new Intent(getContext(), MainActivity.class);
+                startActivity(intent);
+            }
         }, 1000);
     }
 

@@ -172,10 +172,15 @@ public class RequestsFragment extends Fragment implements RequestContract.View {
 
     @Override
     public void Alertview(String message) {
+        // A 430 reply can come after the fragment has left its activity; then nothing is shown.
+        if (getActivity() == null)
+            return;
+        Handler handler = new Handler();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(message);
-        // MainActivity is started both when OK is pressed and by the delayed post below.
+        // MainActivity is started when OK is pressed, or else by the delayed post below.
         builder.setNegativeButton(R.string.ok_button_alret, (dialog, which) -> {
+            handler.removeCallbacksAndMessages(null);
             startActivity(new Intent(getContext(), MainActivity.class));
         });
 
@@ -187,8 +192,9 @@ public class RequestsFragment extends Fragment implements RequestContract.View {
         nbutton.setGravity(Gravity.CENTER);
         nbutton.setBackgroundColor(Color.parseColor("#055959"));
         nbutton.setTextColor(Color.parseColor("#FFFFFF"));
-        new Handler().postDelayed(() -> {
-            startActivity(new Intent(getContext(), MainActivity.class));
+        handler.postDelayed(() -> {
+            if (getActivity() != null)
+                startActivity(new Intent(getContext(), MainActivity.class));
         }, 1000);
     }
 

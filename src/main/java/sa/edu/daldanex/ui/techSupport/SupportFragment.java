@@ -302,16 +302,21 @@ public class SupportFragment extends Fragment implements SupportContract.View {
 
 
     /**
-     * Shown for the services status 430 reply. MainActivity is opened from the OK button and also
-     * by the one-second timer below, whether or not the button is pressed.
+     * Shown for the services status 430 reply. MainActivity is opened from the OK button, or else
+     * by the one-second timer below if the fragment is still added.
      */
     @Override
     public void Alertview(String message) {
+        // A 430 reply can come after the fragment has left its activity; then nothing is shown.
+        if (getActivity() == null || !isAdded()) return;
+        Handler handler = new Handler();
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 
         alert.setMessage(message);
         alert.setNegativeButton(R.string.ok_button_alret,
                 (dialog, id) -> {
+                    // OK goes home now, so the timer below must not start MainActivity as well.
+                    handler.removeCallbacksAndMessages(null);
                     startActivity(new Intent(getContext(), MainActivity.class));
                 });
 
@@ -324,8 +329,7 @@ public class SupportFragment extends Fragment implements SupportContract.View {
         button.setBackgroundColor(Color.parseColor("#055959"));
         button.setTextColor(Color.parseColor("#FFFFFF"));
 
-        Handler handler = new Handler();
-        handler.postDelayed(() -> { startActivity(new Intent(getContext(), MainActivity.class)); }, 1000);  // Millisecond 1000 = 1 sec
+        handler.postDelayed(() -> { if (getActivity() != null && isAdded()) startActivity(new Intent(getContext(), MainActivity.class)); }, 1000);  // Millisecond 1000 = 1 sec
     }
 
     /**

@@ -350,10 +350,15 @@ public class VacationFragment extends Fragment implements VacationContract.View,
 
     @Override
     public void Alertview(String masg) {
+        // A 430 reply can come after the fragment has left its activity; then nothing is shown.
+        if (getActivity() == null) return;
+        Handler handler = new Handler();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(masg);
         // The only button is the negative one, so getButton below must ask for BUTTON_NEGATIVE.
         builder.setNegativeButton(R.string.ok_button_alret, (dialog, which) -> {
+            // OK goes home now, so the timer below must not start MainActivity as well.
+            handler.removeCallbacksAndMessages(null);
 
             Intent intent = new Intent(getContext(), MainActivity.class);
             startActivity(intent);
@@ -366,10 +371,12 @@ public class VacationFragment extends Fragment implements VacationContract.View,
         positiveButton.setBackgroundColor(Color.parseColor("#055959"));
         positiveButton.setTextColor(Color.parseColor("#FFFFFF"));
 
-        // Opens MainActivity after 1000 ms whether or not the button was pressed.
-        new Handler().postDelayed((Runnable) () -> {
-            Intent intent = new Intent(getContext(), MainActivity.class);
-            startActivity(intent);
+        // Opens MainActivity after 1000 ms unless the button was pressed or the fragment has left.
+        handler.postDelayed((Runnable) () -> {
+            if (getActivity() != null) {
+                Intent intent = new Intent(getContext(), MainActivity.class);
+                startActivity(intent);
+            }
         },1000);
     }
 
