@@ -186,6 +186,8 @@ public class SalaryCertFragment extends Fragment implements SalaryCertContract.V
         downloaderTask = new FileDownloaderTask(getActivity(),  new IAsyncTaskCompleteListener<DownloadStatus>() {
             @Override
             public void onTaskComplete(DownloadStatus result) {
+                // The download can end after the user has left the screen.
+                if(getActivity()==null) return;
                 if (result.getKey() == FileDownloaderTask.DownloadStatusKeys.SUCCEEDED) {
                     Toast.makeText(getActivity(), getString(R.string.download_success), Toast.LENGTH_SHORT).show();
                 } else {
