@@ -49,8 +49,8 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 /**
  * Shows the employee's certificate data and the organisation and sub-organisation pickers, and
- * starts the certificate download. Callbacks check getActivity() because replies can arrive after
- * the fragment has detached.
+ * starts the certificate download. Callbacks check getActivity(), and those that fill views also
+ * getView(), because replies can arrive after the fragment has detached or lost its view.
  */
 public class PersonalCertFragment extends Fragment implements PersonalCertContract.View {
     private PersonalCertContract.Presenter presenter;
@@ -183,7 +183,7 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
 
     @Override
     public void showCertData(EmpCertData empCertData) {
-        if (getActivity() != null) {
+        if (getActivity() != null && getView() != null) {
             if (empCertData != null) {
                 // Kept so downloadCertPdf can build the file name from the employee's name.
                 this.empCertData = empCertData;
@@ -263,7 +263,7 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
 
     @Override
     public void setOrgCategories(final List<OrgCategory> orgCategoryList) {
-        if (getActivity() != null) {
+        if (getActivity() != null && getView() != null) {
             // A null or empty list leaves the picker unchanged. Every code must parse as an
             // integer, or Integer.valueOf throws NumberFormatException.
             if (orgCategoryList != null && orgCategoryList.size() > 0) {
@@ -341,7 +341,7 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
 
     @Override
     public void setOrgSubCategories(List<OrgSubCategory> orgSubCategories) {
-        if (getActivity() != null) {
+        if (getActivity() != null && getView() != null) {
             // A null or empty list leaves the sub-organisation picker hidden or unchanged. The
             // codes must parse as integers, as in setOrgCategories.
             if (orgSubCategories != null && orgSubCategories.size() > 0) {
