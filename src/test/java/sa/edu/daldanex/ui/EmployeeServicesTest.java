@@ -199,6 +199,9 @@ public class EmployeeServicesTest extends AppTest {
         NavigationActivity navigation = openCertificate(R.id.btn_my_salCert);
         assertEquals("فاطمة عبدالله القحطاني", text(navigation, R.id.tv_arabic_name));
         assertEquals("HR Specialist", text(navigation, R.id.tv_title));
+        // The server lists the categories out of code order; the spinner shows them by code.
+        assertEquals("الجهات الحكومية", ((Spinner) navigation.findViewById(R.id.sp_organization)).getAdapter().getItem(0));
+        assertEquals("وزارة الصحة", ((Spinner) navigation.findViewById(R.id.sp_sub_org)).getAdapter().getItem(0));
         chooseCategory(navigation, 1, "مصرف الراجحي", 0);
         // "Other" (201) asks for the organisation's name, and that name is what goes on the certificate.
         ((Spinner) navigation.findViewById(R.id.sp_sub_org)).setSelection(2);

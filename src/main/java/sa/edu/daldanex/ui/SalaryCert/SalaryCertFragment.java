@@ -348,19 +348,16 @@ public class SalaryCertFragment extends Fragment implements SalaryCertContract.V
                 spOrganizations.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(Spinner view, View selectedItemView, int position, long id) {
-                        // The spinner position is used directly as an index into orgCategoryList.
-                        if(orgCategoryList.get(position).getOrgCatCode()!=null){
-                            presenter.getSubCategories(orgCategoryList.get(position).getOrgCatCode());
-                        }
+                        // The spinner lists orgCategoryArray, ordered by code, not orgCategoryList,
+                        // so the category is the item id, its code.
+                        presenter.getSubCategories(String.valueOf(id));
 
                     }
                 });
 
-                // Sub-categories for the first entry are requested here instead of waiting for a
-                // selection.
-                if(orgCategoryList.get(0).getOrgCatCode()!=null){
-                    presenter.getSubCategories(orgCategoryList.get(0).getOrgCatCode());
-                }
+                // Sub-categories for the first entry shown are requested here instead of waiting
+                // for a selection.
+                presenter.getSubCategories(String.valueOf(orgCategoryArray.keyAt(0)));
 
         }
     }
