@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -180,6 +181,9 @@ public class EmployeeServicesTest extends AppTest {
         Spinner categories = navigation.findViewById(R.id.sp_organization);
         assertEquals(4, categories.getAdapter().getCount());
         assertEquals("Choose", categories.getAdapter().getItem(0));
+        // With "Choose" still in the sub-organisation picker, nothing is sent.
+        navigation.findViewById(R.id.btn_download).performClick();
+        assertEquals("Please select an item", ShadowToast.getTextOfLatestToast());
         // Position 0 is "Choose": each category must bring its own sub-organisations, the last one too.
         chooseCategory(navigation, 2, "مصرف الراجحي", 1);
         chooseCategory(navigation, 3, "سفارة كندا", 1);

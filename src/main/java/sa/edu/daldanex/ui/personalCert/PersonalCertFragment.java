@@ -215,10 +215,12 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
                 btnDownload.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Both picker lists must have loaded first. When the free-text field is
+                        // Both picker lists must have loaded first, and a sub-organisation other
+                        // than "choose" (key 0) must be selected. When the free-text field is
                         // shown, its trimmed text must be non-empty, but the untrimmed text is
                         // what gets sent. Otherwise the selected sub-organisation entry is sent.
-                        if (orgSubCategoryArray == null || orgCategoryArray == null) {
+                        if (orgSubCategoryArray == null || orgCategoryArray == null
+                                || orgSubCategoriesAdapter.getItemId(spSubOrg.getSelectedItemPosition()) == 0) {
                             Toast.makeText(getContext(), getString(R.string.select_item), Toast.LENGTH_SHORT).show();
                         } else if (etAny.getVisibility() == View.VISIBLE) {
                                 if (!etAny.getText().toString().trim().isEmpty()) {
