@@ -277,12 +277,20 @@ public class EmployeeServicesTest extends AppTest {
         ActivityController<NavigationActivity> screen =
                 Robolectric.buildActivity(NavigationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         waitUntil(() -> screen.get().findViewById(R.id.btn_search).isEnabled());
+        screen.get().findViewById(R.id.tv_from_gre).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         // The fragment restored with the turned activity asks for the types and is replaced at once.
         screen.recreate();
         NavigationActivity navigation = screen.get();
         waitUntil(() -> server.requestLog().stream().filter(r -> r.contains("GetVacationType")).count() == 3
                 && navigation.findViewById(R.id.btn_search).isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The date picker open before the turn fills the new screen's field.
+        DialogFragment picker = (DialogFragment) navigation.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tv_from_gre));
+        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
+        dialog.updateDate(2025, 5, 1);
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("01/06/2025", text(navigation, R.id.tv_from_gre));
     }
 
     // ---------------------------------------------------------------- requests

@@ -221,7 +221,11 @@ public class VacationFragment extends Fragment implements VacationContract.View,
         }
 
 
-        GregorianDatePickerDialog datePickerDialog = (GregorianDatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("GregorianDatePickerDialog");
+        // showGreDatePicker tags the Gregorian picker with the id of the field it fills.
+        GregorianDatePickerDialog datePickerDialog = (GregorianDatePickerDialog) getActivity().getFragmentManager().findFragmentByTag(String.valueOf(R.id.tv_from_gre));
+        if (datePickerDialog == null) {
+            datePickerDialog = (GregorianDatePickerDialog) getActivity().getFragmentManager().findFragmentByTag(String.valueOf(R.id.tv_to_gre));
+        }
         if (datePickerDialog != null) {
             datePickerDialog.setOnDateSetListener(this);
         }
