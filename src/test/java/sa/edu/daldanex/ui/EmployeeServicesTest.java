@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import klogi.com.RtlViewPager;
 import sa.edu.daldanex.AppTest;
@@ -388,6 +389,9 @@ public class EmployeeServicesTest extends AppTest {
         refresh.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) refresh.get(navigation.findViewById(R.id.swipe_refresh_layout))).onRefresh();
         waitUntil(send::isEnabled);
+        // The refresh asks for the user's own type (emp01 is 3), as the first load does.
+        assertEquals(List.of("GET /webapi/api/techSupport/getServicesPerUser?type=3"),
+                server.requestLog().stream().filter(r -> r.contains("getServicesPerUser")).collect(Collectors.toList()));
     }
 
     @Test

@@ -108,7 +108,7 @@ public class SupportFragment extends Fragment implements SupportContract.View {
         ((CommonActivity) getActivity()).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.showServices("student");
+                presenter.showServices(PrefManager.newInstance().getUserType().toString());
             }
         });
 
