@@ -48,6 +48,7 @@ public class VacationModel implements VacationContract.Model{
                                     } else if (response.getInt("Status") == 430) {
                                         String errorDesc = response.getString("Message");
                                         iResponse.successstatus(errorDesc);
+                                        return;
                                     }else {
                                         String errorDesc = FailResponseHandler.handle(ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class));
                                         Log.i(TAG, "Account Not Exists " + errorDesc);
@@ -59,6 +60,7 @@ public class VacationModel implements VacationContract.Model{
                                 e.printStackTrace();
                             }
                         }
+                        iResponse.failed("Error");
                     }
                 }, new Response.ErrorListener() {
             @Override
