@@ -64,6 +64,8 @@ public class RequestsModel implements RequestContract.Model {
 
                                     if (response.has("Body") && response.getJSONObject("Body").has("targetRequest")) {
                                         iServerResponse.success(response.getJSONObject("Body").getString("targetRequest"));
+                                    } else {
+                                        iServerResponse.failed("Error");
                                     }
 
                                 } else if (response.getInt("Status") == 430) {
