@@ -85,6 +85,7 @@ public class RequestsModel implements RequestContract.Model {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            iServerResponse.failed("Error");
                         }
 
                     }
