@@ -53,8 +53,8 @@ class PersonalCertPresenter implements PersonalCertContract.Presenter {
     public void getCertData(String empId) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
 
-            // This method shows a waiting dialog instead of calling showLoading(true), yet its
-            // callbacks still call showLoading(false).
+            // The callbacks below call showLoading(false), so the request is counted here too.
+            showLoading(true);
             mView.showLoadingDialog(true,AppController.getContext().getString(R.string.waiting));
 
             mModel.getCertData(empId, new IServerStringResponse() {
