@@ -72,7 +72,7 @@ public class RequestsPresenter implements RequestContract.Presenter {
                 @Override
                 public void successstatus(String message) {
                     // Status 430 ends in an alert that leads to MainActivity, not in a list.
-                    mView.showLoading(false);
+                    showLoading(false);
                     mView.Alertview(message);
                 }
             });
