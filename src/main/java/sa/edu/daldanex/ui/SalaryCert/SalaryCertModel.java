@@ -65,6 +65,7 @@ public class SalaryCertModel implements SalaryCertContract.Model {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iServerResponse.failed("Error");
                             }
 
                         } else {
@@ -182,6 +183,7 @@ public class SalaryCertModel implements SalaryCertContract.Model {
 
                                     }
                                 } catch (JSONException e) {
+                                    iServerResponse.failed("Error");
                             }
                         } else {
                             iServerResponse.failed("Error");
