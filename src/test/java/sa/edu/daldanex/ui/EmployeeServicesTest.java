@@ -1,7 +1,9 @@
 package sa.edu.daldanex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +13,15 @@ import android.app.DatePickerDialog;
 import android.app.DialogFragment;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -25,7 +31,9 @@ import android.widget.TextView;
 import com.rey.material.widget.Spinner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +41,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -41,11 +50,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import klogi.com.RtlViewPager;
 import sa.edu.daldanex.AppTest;
 import sa.edu.daldanex.R;
 import sa.edu.daldanex.ui.common.activities.NavigationActivity;
+import sa.edu.daldanex.ui.main.MainActivity;
 import sa.edu.daldanex.ui.myInfo.adapters.PagerAdapter;
 import standin.StandInServer;
 
@@ -171,6 +182,9 @@ public class EmployeeServicesTest extends AppTest {
         Spinner categories = navigation.findViewById(R.id.sp_organization);
         assertEquals(4, categories.getAdapter().getCount());
         assertEquals("Choose", categories.getAdapter().getItem(0));
+        // With "Choose" still in the sub-organisation picker, nothing is sent.
+        navigation.findViewById(R.id.btn_download).performClick();
+        assertEquals("Please select an item", ShadowToast.getTextOfLatestToast());
         // Position 0 is "Choose": each category must bring its own sub-organisations, the last one too.
         chooseCategory(navigation, 2, "مصرف الراجحي", 1);
         chooseCategory(navigation, 3, "سفارة كندا", 1);
@@ -190,6 +204,9 @@ public class EmployeeServicesTest extends AppTest {
         NavigationActivity navigation = openCertificate(R.id.btn_my_salCert);
         assertEquals("فاطمة عبدالله القحطاني", text(navigation, R.id.tv_arabic_name));
         assertEquals("HR Specialist", text(navigation, R.id.tv_title));
+        // The server lists the categories out of code order; the spinner shows them by code.
+        assertEquals("الجهات الحكومية", ((Spinner) navigation.findViewById(R.id.sp_organization)).getAdapter().getItem(0));
+        assertEquals("وزارة الصحة", ((Spinner) navigation.findViewById(R.id.sp_sub_org)).getAdapter().getItem(0));
         chooseCategory(navigation, 1, "مصرف الراجحي", 0);
         // "Other" (201) asks for the organisation's name, and that name is what goes on the certificate.
         ((Spinner) navigation.findViewById(R.id.sp_sub_org)).setSelection(2);
@@ -258,6 +275,29 @@ public class EmployeeServicesTest extends AppTest {
         waitUntil(() -> none.getVisibility() == View.VISIBLE);
         assertEquals("No results found", none.getText().toString());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void vacationsStillWorkAfterTheScreenTurns() {
+        MainActivity main = home(EMP, EMP_PW);
+        main.findViewById(R.id.btn_vacations).performClick();
+        ActivityController<NavigationActivity> screen =
+                Robolectric.buildActivity(NavigationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitUntil(() -> screen.get().findViewById(R.id.btn_search).isEnabled());
+        screen.get().findViewById(R.id.tv_from_gre).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The fragment restored with the turned activity asks for the types and is replaced at once.
+        screen.recreate();
+        NavigationActivity navigation = screen.get();
+        waitUntil(() -> server.requestLog().stream().filter(r -> r.contains("GetVacationType")).count() == 3
+                && navigation.findViewById(R.id.btn_search).isEnabled());
+        // The date picker open before the turn fills the new screen's field.
+        DialogFragment picker = (DialogFragment) navigation.getFragmentManager().findFragmentByTag(String.valueOf(R.id.tv_from_gre));
+        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
+        dialog.updateDate(2025, 5, 1);
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("01/06/2025", text(navigation, R.id.tv_from_gre));
     }
 
     // ---------------------------------------------------------------- requests
@@ -338,6 +378,52 @@ public class EmployeeServicesTest extends AppTest {
         assertNotNull(description.getError());
         assertTrue(server.supportRequests().isEmpty());
         assertTrue(server.uploads().isEmpty());
+    }
+
+    @Test
+    public void technicalSupportSendStaysOffUntilTheServicesHaveLoaded() throws Exception {
+        MainActivity main = home(EMP, EMP_PW);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        NavigationActivity navigation = click(main, main.findViewById(R.id.btn_support), NavigationActivity.class);
+        // Offline the services cannot load, and send (which picks one of them) must stay off.
+        View send = navigation.findViewById(R.id.btn_send);
+        assertFalse(send.isEnabled());
+        shadowOf(network).setActiveNetworkInfo(online);
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(navigation.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        waitUntil(send::isEnabled);
+        // The refresh asks for the user's own type (emp01 is 3), as the first load does.
+        assertEquals(List.of("GET /webapi/api/techSupport/getServicesPerUser?type=3"),
+                server.requestLog().stream().filter(r -> r.contains("getServicesPerUser")).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aStoppedServiceGoesHomeOnceAlsoWhenTheScreenTurns() {
+        MainActivity main = home(EMP, EMP_PW);
+        int[] buttons = {R.id.btn_job_desc_letter, R.id.btn_my_salCert, R.id.btn_vacations, R.id.btn_support};
+        String[] services = {"FacultyMemberInfo/EmpPersonalInfoCertificate", "FacultyMemberInfo/EmpPersonalSalaryCertificate",
+                "FacultyMemberInfo/GetVacationType", "techSupport/getServicesPerUser"};
+        for (int i = 0; i < buttons.length; i++) {
+            String service = services[i];
+            server.setServiceInactive(service, "الخدمة متوقفة مؤقتا");
+            main.findViewById(buttons[i]).performClick();
+            ActivityController<NavigationActivity> screen =
+                    Robolectric.buildActivity(NavigationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            // Turned within the second: the old screen's timer and the restored fragment's late reply start nothing.
+            ShadowAlertDialog.reset();
+            screen.recreate();
+            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && server.requestLog().stream().filter(r -> r.contains(service)).count() == 3);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(MainActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(screen.get()).getNextStartedActivity());
+            ShadowAlertDialog.reset();
+        }
     }
 
     // ---------------------------------------------------------------- academic calendar

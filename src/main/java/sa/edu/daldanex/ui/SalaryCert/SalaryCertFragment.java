@@ -186,6 +186,8 @@ public class SalaryCertFragment extends Fragment implements SalaryCertContract.V
         downloaderTask = new FileDownloaderTask(getActivity(),  new IAsyncTaskCompleteListener<DownloadStatus>() {
             @Override
             public void onTaskComplete(DownloadStatus result) {
+                // The download can end after the user has left the screen.
+                if(getActivity()==null) return;
                 if (result.getKey() == FileDownloaderTask.DownloadStatusKeys.SUCCEEDED) {
                     Toast.makeText(getActivity(), getString(R.string.download_success), Toast.LENGTH_SHORT).show();
                 } else {
@@ -295,9 +297,14 @@ public class SalaryCertFragment extends Fragment implements SalaryCertContract.V
     }
     @Override
     public void Alertview(String errorMessage) {
+        // A 430 reply can come after the fragment has left its activity; then nothing is shown.
+        if(getActivity()==null) return;
+        Handler handler = new Handler();
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setMessage(errorMessage);
         alertDialog.setNegativeButton(R.string.ok_button_alret, (dialog, which) -> {
+            // OK goes home now, so the timer below must not start MainActivity as well.
+            handler.removeCallbacksAndMessages(null);
             startActivity(new Intent(getContext(), MainActivity.class));
         });
         final AlertDialog d = alertDialog.create();
@@ -307,9 +314,10 @@ public class SalaryCertFragment extends Fragment implements SalaryCertContract.V
         nbutton.setGravity(android.view.Gravity.CENTER);
         nbutton.setBackgroundColor(Color.parseColor("#055959"));
         nbutton.setTextColor(Color.parseColor("#FFFFFF"));
-        // Return to the main screen automatically after a short delay.
-        new Handler().postDelayed(()-> {
-            startActivity(new Intent(getContext(), MainActivity.class));
+        // Return to the main screen automatically after a short delay, if the fragment is still in
+        // its activity.
+        handler.postDelayed(()-> {
+            if(getActivity()!=null) startActivity(new Intent(getContext(), MainActivity.class));
         },1000);
 
 
@@ -340,19 +348,16 @@ public class SalaryCertFragment extends Fragment implements SalaryCertContract.V
                 spOrganizations.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(Spinner view, View selectedItemView, int position, long id) {
-                        // The spinner position is used directly as an index into orgCategoryList.
-                        if(orgCategoryList.get(position).getOrgCatCode()!=null){
-                            presenter.getSubCategories(orgCategoryList.get(position).getOrgCatCode());
-                        }
+                        // The spinner lists orgCategoryArray, ordered by code, not orgCategoryList,
+                        // so the category is the item id, its code.
+                        presenter.getSubCategories(String.valueOf(id));
 
                     }
                 });
 
-                // Sub-categories for the first entry are requested here instead of waiting for a
-                // selection.
-                if(orgCategoryList.get(0).getOrgCatCode()!=null){
-                    presenter.getSubCategories(orgCategoryList.get(0).getOrgCatCode());
-                }
+                // Sub-categories for the first entry shown are requested here instead of waiting
+                // for a selection.
+                presenter.getSubCategories(String.valueOf(orgCategoryArray.keyAt(0)));
 
         }
     }

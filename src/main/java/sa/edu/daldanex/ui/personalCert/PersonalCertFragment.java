@@ -49,8 +49,8 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 /**
  * Shows the employee's certificate data and the organisation and sub-organisation pickers, and
- * starts the certificate download. Callbacks check getActivity() because replies can arrive after
- * the fragment has detached.
+ * starts the certificate download. Callbacks check getActivity(), and those that fill views also
+ * getView(), because replies can arrive after the fragment has detached or lost its view.
  */
 public class PersonalCertFragment extends Fragment implements PersonalCertContract.View {
     private PersonalCertContract.Presenter presenter;
@@ -183,7 +183,7 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
 
     @Override
     public void showCertData(EmpCertData empCertData) {
-        if (getActivity() != null) {
+        if (getActivity() != null && getView() != null) {
             if (empCertData != null) {
                 // Kept so downloadCertPdf can build the file name from the employee's name.
                 this.empCertData = empCertData;
@@ -215,10 +215,12 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
                 btnDownload.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Both picker lists must have loaded first. When the free-text field is
+                        // Both picker lists must have loaded first, and a sub-organisation other
+                        // than "choose" (key 0) must be selected. When the free-text field is
                         // shown, its trimmed text must be non-empty, but the untrimmed text is
                         // what gets sent. Otherwise the selected sub-organisation entry is sent.
-                        if (orgSubCategoryArray == null || orgCategoryArray == null) {
+                        if (orgSubCategoryArray == null || orgCategoryArray == null
+                                || orgSubCategoriesAdapter.getItemId(spSubOrg.getSelectedItemPosition()) == 0) {
                             Toast.makeText(getContext(), getString(R.string.select_item), Toast.LENGTH_SHORT).show();
                         } else if (etAny.getVisibility() == View.VISIBLE) {
                                 if (!etAny.getText().toString().trim().isEmpty()) {
@@ -263,7 +265,7 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
 
     @Override
     public void setOrgCategories(final List<OrgCategory> orgCategoryList) {
-        if (getActivity() != null) {
+        if (getActivity() != null && getView() != null) {
             // A null or empty list leaves the picker unchanged. Every code must parse as an
             // integer, or Integer.valueOf throws NumberFormatException.
             if (orgCategoryList != null && orgCategoryList.size() > 0) {
@@ -306,16 +308,21 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
 
     }
     /**
-     * Shows the response with an OK button that opens MainActivity. MainActivity is also started
-     * 1000 ms after the dialog appears, whether or not OK is tapped.
+     * Shows the response with an OK button that opens MainActivity. If OK is not tapped,
+     * MainActivity is started 1000 ms after the dialog appears, if the fragment is still in its activity.
      */
     @Override
     public void Alertview(String response) {
+        // A 430 reply can come after the fragment has left its activity; then nothing is shown.
+        if (getActivity() == null) return;
+        Handler mHandler = new Handler();
         AlertDialog.Builder alertDialog;
             alertDialog = new AlertDialog.Builder(getActivity());
             alertDialog
                     .setMessage(response)
                     .setNegativeButton(R.string.ok_button_alret, (DialogInterface dialog, int which)-> {
+                        // OK goes home now, so the timer below must not start MainActivity as well.
+                        mHandler.removeCallbacksAndMessages(null);
                         Intent intent = new Intent(getContext(), MainActivity.class);
                         startActivity(intent);
                     });
@@ -325,17 +332,18 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
         btOkPopup.setGravity(Gravity.CENTER);
         btOkPopup.setBackgroundColor(Color.parseColor("#055959"));
         btOkPopup.setTextColor(Color.parseColor("#FFFFFF"));
-        Handler mHandler = new Handler();
         mHandler.postDelayed(()->
         {
-            Intent intent = new Intent(getContext(), MainActivity.class);
-            startActivity(intent);
+            if (getActivity() != null) {
+                Intent intent = new Intent(getContext(), MainActivity.class);
+                startActivity(intent);
+            }
         }, 1000);
     }
 
     @Override
     public void setOrgSubCategories(List<OrgSubCategory> orgSubCategories) {
-        if (getActivity() != null) {
+        if (getActivity() != null && getView() != null) {
             // A null or empty list leaves the sub-organisation picker hidden or unchanged. The
             // codes must parse as integers, as in setOrgCategories.
             if (orgSubCategories != null && orgSubCategories.size() > 0) {
@@ -395,6 +403,8 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
                 new IAsyncTaskCompleteListener<DownloadStatus>() {
                     @Override
                     public void onTaskComplete(DownloadStatus result) {
+                        // The download can end after the user has left the screen.
+                        if (getActivity() == null) return;
                         if (result.getKey() == FileDownloaderTask.DownloadStatusKeys.SUCCEEDED) {
                             Toast.makeText(getActivity(), getString(R.string.download_success), Toast.LENGTH_SHORT)
                                     .show();

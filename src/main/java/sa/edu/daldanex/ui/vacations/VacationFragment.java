@@ -158,7 +158,8 @@ public class VacationFragment extends Fragment implements VacationContract.View,
 
     @Override
     public void showVacationTypes(List<VacationType> vacationTypes) {
-        if (getActivity() != null) {
+        // A late reply can come after onDestroyView has unbound the views; then nothing is shown.
+        if (getActivity() != null && getView() != null) {
             if (vacationTypes != null && vacationTypes.size() > 0) {
                 vacationTypeList = vacationTypes;
                 vacationTypesArray = new SparseArray<>();
@@ -173,10 +174,10 @@ public class VacationFragment extends Fragment implements VacationContract.View,
                 SparseStringsAdapter sparseStringsAdapter = new SparseStringsAdapter(getActivity(), vacationTypesArray);
                 spVacationTypes.setAdapter(sparseStringsAdapter);
             }
+            // Runs even when the list is null or empty, so a failed load does not leave the form
+            // locked.
+            ButterKnife.apply(screenViews, ENABLED, true);
         }
-        // Runs even when the list is null or empty, so a failed load does not leave the form
-        // locked.
-        ButterKnife.apply(screenViews, ENABLED, true);
     }
 
     @Override
@@ -220,7 +221,11 @@ public class VacationFragment extends Fragment implements VacationContract.View,
         }
 
 
-        GregorianDatePickerDialog datePickerDialog = (GregorianDatePickerDialog) getActivity().getFragmentManager().findFragmentByTag("GregorianDatePickerDialog");
+        // showGreDatePicker tags the Gregorian picker with the id of the field it fills.
+        GregorianDatePickerDialog datePickerDialog = (GregorianDatePickerDialog) getActivity().getFragmentManager().findFragmentByTag(String.valueOf(R.id.tv_from_gre));
+        if (datePickerDialog == null) {
+            datePickerDialog = (GregorianDatePickerDialog) getActivity().getFragmentManager().findFragmentByTag(String.valueOf(R.id.tv_to_gre));
+        }
         if (datePickerDialog != null) {
             datePickerDialog.setOnDateSetListener(this);
         }
@@ -349,10 +354,15 @@ public class VacationFragment extends Fragment implements VacationContract.View,
 
     @Override
     public void Alertview(String masg) {
+        // A 430 reply can come after the fragment has left its activity; then nothing is shown.
+        if (getActivity() == null) return;
+        Handler handler = new Handler();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(masg);
         // The only button is the negative one, so getButton below must ask for BUTTON_NEGATIVE.
         builder.setNegativeButton(R.string.ok_button_alret, (dialog, which) -> {
+            // OK goes home now, so the timer below must not start MainActivity as well.
+            handler.removeCallbacksAndMessages(null);
 
             Intent intent = new Intent(getContext(), MainActivity.class);
             startActivity(intent);
@@ -365,10 +375,12 @@ public class VacationFragment extends Fragment implements VacationContract.View,
         positiveButton.setBackgroundColor(Color.parseColor("#055959"));
         positiveButton.setTextColor(Color.parseColor("#FFFFFF"));
 
-        // Opens MainActivity after 1000 ms whether or not the button was pressed.
-        new Handler().postDelayed((Runnable) () -> {
-            Intent intent = new Intent(getContext(), MainActivity.class);
-            startActivity(intent);
+        // Opens MainActivity after 1000 ms unless the button was pressed or the fragment has left.
+        handler.postDelayed((Runnable) () -> {
+            if (getActivity() != null) {
+                Intent intent = new Intent(getContext(), MainActivity.class);
+                startActivity(intent);
+            }
         },1000);
     }
 
