@@ -465,7 +465,7 @@ public class EmployeeServicesTest extends AppTest {
         navigation.getSupportFragmentManager().beginTransaction()
                 .remove(navigation.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        org.junit.Assert.assertNull(shadowOf(navigation).getNextStartedActivity());
+        assertNull(shadowOf(navigation).getNextStartedActivity());
     }
 
     // ---------------------------------------------------------------- phone directory
