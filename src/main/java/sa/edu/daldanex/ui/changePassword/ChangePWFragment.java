@@ -199,6 +199,8 @@ public class ChangePWFragment extends Fragment implements ChangePWContract.View 
 
     @Override
     public void Alertview(String msg) {
+        // A reply after the fragment is detached shows nothing.
+        if (getActivity() == null) return;
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
 
         alertDialog.setMessage(msg);

@@ -286,6 +286,8 @@ public class UserFragment extends Fragment implements UserContract.View {
 
     @Override
     public void showCodeConfirmation(boolean isMobile, String newDetails) {
+        // A reply after the fragment is detached shows nothing.
+        if (getActivity() == null) return;
         // The code dialog sends to confirmMobile or confirmEmail. newDetails travels with it so
         // the field can be filled once the code is accepted.
         InputDialog.DialogListener dialogListener;
@@ -355,6 +357,8 @@ public class UserFragment extends Fragment implements UserContract.View {
      */
     @Override
     public void Alertview(String data){
+        // A reply after the fragment is detached shows nothing.
+        if (getActivity() == null) return;
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(data);
         final Handler handler = new Handler();

@@ -28,6 +28,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import sa.edu.daldanex.AppTest;
 import sa.edu.daldanex.R;
+import sa.edu.daldanex.ui.changePassword.ChangePWFragment;
 import sa.edu.daldanex.ui.forgetPassword.ForgetPWActivity;
 import sa.edu.daldanex.ui.login.LoginActivity;
 import sa.edu.daldanex.ui.main.MainActivity;
@@ -159,6 +160,7 @@ public class AccountTest extends AppTest {
         NavigationView drawer = (NavigationView) main.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_change_pw, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        ChangePWFragment screen = (ChangePWFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
 
         type(main, R.id.et_current_pw, "Wrong@2024x");
         type(main, R.id.et_new_pw, "Bfh~#2025c");
@@ -189,5 +191,8 @@ public class AccountTest extends AppTest {
         // '~' as the fourth character puts a '+' in the Base64 that the app sends
         assertTrue(server.requestLog().stream().filter(r -> r.contains("ChangePassword")).noneMatch(r -> r.contains("+")));
         assertTrue(home("staff01", "Bfh~#2025c") != null);
+
+        // A 430 reply that comes after the screen was left shows nothing, and does not crash.
+        screen.Alertview("Closed");
     }
 }
