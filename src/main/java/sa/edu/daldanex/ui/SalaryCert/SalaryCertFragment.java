@@ -253,7 +253,7 @@ public class SalaryCertFragment extends Fragment implements SalaryCertContract.V
                             }else {
                                 // Otherwise the adapter item at the selected position, cast to
                                 // String, is sent as cdpCode.
-                                presenter.verifyCert(userName, "4", (String) orgSubCategoriesAdapter.getItem(spSubOrg.getSelectedItemPosition()));
+                                presenter.verifyCert(userName, "4", orgSubCategoriesAdapter.getItem(spSubOrg.getSelectedItemPosition()));
                             }
 
                         }

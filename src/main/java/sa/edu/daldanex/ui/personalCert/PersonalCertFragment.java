@@ -229,7 +229,7 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
                                     etAny.setError(getString(R.string.should_enter));
                                 }
                             } else {
-                                presenter.verifyCert(userName, "3", (String) orgSubCategoriesAdapter.getItem(spSubOrg.getSelectedItemPosition()));
+                                presenter.verifyCert(userName, "3", orgSubCategoriesAdapter.getItem(spSubOrg.getSelectedItemPosition()));
                         }
 
                     }

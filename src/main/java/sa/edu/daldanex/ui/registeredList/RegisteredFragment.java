@@ -266,7 +266,7 @@ public class RegisteredFragment extends Fragment implements RegisteredContract.V
         alertDialog.show();
         // The button is styled after show(), because getButton returns it only once the dialog is
         // shown.
-        Button buttonbackground2 = (Button) alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button buttonbackground2 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         buttonbackground2.setGravity(Gravity.CENTER);
         buttonbackground2.setBackgroundColor(Color.parseColor("#055959"));
         buttonbackground2.setTextColor(Color.parseColor("#FFFFFF"));

@@ -96,13 +96,13 @@ public class Grade implements Serializable, Parcelable {
             instance.cOURSESUBJECT = ((String) in.readValue((String.class.getClassLoader())));
             instance.cOURSENUMBER = ((String) in.readValue((String.class.getClassLoader())));
             instance.cOURSETITLE = ((String) in.readValue((String.class.getClassLoader())));
-            instance.cOURSELONGTITLE = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.cOURSELONGTITLE = in.readValue((Object.class.getClassLoader()));
             // Integer, not int, so an absent credit-hour value stays null through both JSON and
             // the parcel.
             instance.cOURSECRHR = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.cOURSELEVEL = ((String) in.readValue((String.class.getClassLoader())));
             instance.cOURSESTATUSDATE = ((String) in.readValue((String.class.getClassLoader())));
-            instance.mIDGRADE = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.mIDGRADE = in.readValue((Object.class.getClassLoader()));
             instance.fINALGRADE = ((String) in.readValue((String.class.getClassLoader())));
             instance.gRADEHOLD = ((String) in.readValue((String.class.getClassLoader())));
             return instance;
