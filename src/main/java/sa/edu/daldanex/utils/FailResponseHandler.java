@@ -28,7 +28,7 @@ public class FailResponseHandler {
 
         // Errors with no network response (no connection, timeout) are mapped too
         if (error != null) {
-            if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+            if (error.networkResponse != null && error.networkResponse.statusCode == Const.UN_AUTHORIZED) {
                 message = context.getString(R.string.AuthFailureError);
             } else if (error instanceof NoConnectionError) {
                 message = context.getString(R.string.NoConnectionError);
@@ -60,29 +60,29 @@ public class FailResponseHandler {
             faultCode = response.getStatus();
             switch (faultCode) {
 
-                case 409:
+                case Const.INVALID_TOKEN:
                     faultString = AppController.getContext().getResources().getString(R.string.invalid_tocken);
                     getAccessToken();
                     break;
-                case 403:
+                case Const.PW_EXPIRED:
                     faultString = AppController.getContext().getResources().getString(R.string.exp_pw);
                     break;
-                case 402:
+                case Const.LOCKED:
                     faultString = AppController.getContext().getResources().getString(R.string.locked);
                     break;
-                case 404:
+                case Const.INVALID_DATA:
                     faultString = AppController.getContext().getResources().getString(R.string.invalid_data);
                     break;
-                case 405:
+                case Const.EXCEPTION:
                     faultString = AppController.getContext().getResources().getString(R.string.exception);
                     break;
-                case 406:
+                case Const.SEND_FAIL:
                     faultString = AppController.getContext().getResources().getString(R.string.send_fail);
                     break;
-                case 410:
+                case Const.INVALID_IMIE:
                     faultString = AppController.getContext().getResources().getString(R.string.invalid_imie);
                     break;
-                case 430:
+                case Const.SERVICE_NOT_ACTIVE:
                     faultString = AppController.getContext().getResources().getString(R.string.service_not_active);
                     break;
 
@@ -114,30 +114,30 @@ public class FailResponseHandler {
             faultCode = response.getCode();
             switch (faultCode) {
 
-                case 409:
+                case Const.INVALID_TOKEN:
                     faultString = AppController.getContext().getResources().getString(R.string.invalid_tocken);
                     getAccessToken();
 
                     break;
-                case 403:
+                case Const.PW_EXPIRED:
                     faultString = AppController.getContext().getResources().getString(R.string.exp_pw);
                     break;
-                case 402:
+                case Const.LOCKED:
                     faultString = AppController.getContext().getResources().getString(R.string.locked);
                     break;
-                case 404:
+                case Const.INVALID_DATA:
                     faultString = AppController.getContext().getResources().getString(R.string.invalid_data);
                     break;
-                case 405:
+                case Const.EXCEPTION:
                     faultString = AppController.getContext().getResources().getString(R.string.exception);
                     break;
-                case 406:
+                case Const.SEND_FAIL:
                     faultString = AppController.getContext().getResources().getString(R.string.send_fail);
                     break;
-                case 410:
+                case Const.INVALID_IMIE:
                     faultString = AppController.getContext().getResources().getString(R.string.invalid_imie);
                     break;
-                case 430:
+                case Const.SERVICE_NOT_ACTIVE:
                     faultString = AppController.getContext().getResources().getString(R.string.service_not_active);
                     break;
 

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -49,7 +50,7 @@ public class ContactUsModel implements ContactUsContract.Model {
                         }
                         Log.i(TAG, response.toString());
                         try {
-                            if (response.getInt("Status") == 200) {
+                            if (response.getInt("Status") == Const.SUCCEEDED) {
                                 // Success needs Status 200 and a Body object that has "result". If
                                 // either is absent, it fails.
                                 if (response.has("Body")&&response.getJSONObject("Body").has("result"))

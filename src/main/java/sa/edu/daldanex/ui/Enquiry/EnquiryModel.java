@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -48,13 +49,13 @@ public class EnquiryModel implements IEnquiryContract.Model {
                         }
                         Log.i(TAG, response.toString());
                         try {
-                            if (response.getInt("Status") == 200) {
+                            if (response.getInt("Status") == Const.SUCCEEDED) {
                                 // Body is passed on as a string; getString turns an array or
                                 // object body into its JSON text.
                                 if (response.has("Body")) {
                                     iServerResponse.success(response.getString("Body"));
                                 }
-                            } else if (response.getInt("Status") == 430) {
+                            } else if (response.getInt("Status") == Const.SERVICE_NOT_ACTIVE) {
                                 String message = response.getString("Message");
                                 iServerResponse.successstatus(message);
                             }

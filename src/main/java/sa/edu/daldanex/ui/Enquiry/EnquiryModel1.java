@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -54,13 +55,13 @@ public class EnquiryModel1  implements IEnquiryContract1.Model {
                             }
                         }
 
-                         else if(response.getInt("Status")==430){
+                         else if(response.getInt("Status")==Const.SERVICE_NOT_ACTIVE){
                             // Statuses 430 and 405 carry a server-written "Message" that goes to
                             // successstatus, not failed.
                             String DynamicMessage=response.getString("Message");
                              iServerResponse.successstatus(DynamicMessage);
                         }
-                        else if(response.getInt("Status")==405){
+                        else if(response.getInt("Status")==Const.EXCEPTION){
                              String DynamicMessage=response.getString("Message");
                              iServerResponse.successstatus(DynamicMessage);
                         }

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -49,7 +50,7 @@ public class SalaryCertModel implements SalaryCertContract.Model {
 
                             Log.i(TAG, response.toString());
                             try {
-                                if (response.getInt("Status") == 200) {
+                                if (response.getInt("Status") == Const.SUCCEEDED) {
                                     // success is called only when Body holds Categories. The value
                                     // is passed on as raw text, which the presenter parses as a
                                     // JSON array of OrgCategory.
@@ -109,7 +110,7 @@ public class SalaryCertModel implements SalaryCertContract.Model {
 
                             Log.i(TAG, response.toString());
                             try {
-                                if (response.getInt("Status") == 200) {
+                                if (response.getInt("Status") == Const.SUCCEEDED) {
                                     // This endpoint returns its list under "CategoriesName", not
                                     // "Categories".
                                     if (response.has("Body") && response.getJSONObject("Body").has("CategoriesName")) {
@@ -161,7 +162,7 @@ public class SalaryCertModel implements SalaryCertContract.Model {
                             Log.i(TAG, response.toString());
 
                                 try {
-                                    if (response.getInt("Status") == 200) {
+                                    if (response.getInt("Status") == Const.SUCCEEDED) {
                                         // If Body contains "info", only that value is passed on;
                                         // otherwise the whole Body is passed as text. Both are
                                         // parsed as EmpCertData by the presenter.
@@ -171,7 +172,7 @@ public class SalaryCertModel implements SalaryCertContract.Model {
                                             else
                                                 iServerResponse.success(response.getString("Body"));
                                         }
-                                    } else if(response.getInt("Status") == 430){
+                                    } else if(response.getInt("Status") == Const.SERVICE_NOT_ACTIVE){
                                         String errorMsg = response.getString("Message");
                                         iServerResponse.successstatus(errorMsg);
 
@@ -218,7 +219,7 @@ public class SalaryCertModel implements SalaryCertContract.Model {
 
                             Log.i(TAG, response.toString());
                             try {
-                                if (response.getInt("Status") == 200) {
+                                if (response.getInt("Status") == Const.SUCCEEDED) {
                                     if (response.has("Body")) {
                                         // A verificationCode is turned into the certificate
                                         // download URL. Without one, the raw Body text is passed

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -52,7 +53,7 @@ public class AboutModel implements AboutContract.Model{
                                 int responseCode = response.getInt("Status");
                                 // Status is read from the JSON, not from the HTTP code, so an HTTP
                                 // 200 reply can still carry a failure status.
-                                if (responseCode == 200) {
+                                if (responseCode == Const.SUCCEEDED) {
                                     if (response.has("Body") && response.getJSONObject("Body").has("result"))
                                         iServerResponse.success(response.getJSONObject("Body").getString("result"));
                                     else

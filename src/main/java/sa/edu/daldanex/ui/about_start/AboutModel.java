@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -51,7 +52,7 @@ public class AboutModel implements AboutContract.Model {
                     try {
                         // Success is decided by the "Status" field in the JSON, not the HTTP code.
                         // Any value other than 200 is turned into a message through ResponseData.
-                        if (response.getInt("Status") == 200) {
+                        if (response.getInt("Status") == Const.SUCCEEDED) {
 
                             // Success needs both Body and Body.result. Only the result string is
                             // passed on.

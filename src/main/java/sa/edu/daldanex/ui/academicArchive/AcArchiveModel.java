@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -48,7 +49,7 @@ public class AcArchiveModel implements AcArchiveContract.Model {
                                     // Any non-200 status is turned into a message by the failure
                                     // handler and reported once; the method returns early to avoid
                                     // the generic failure below.
-                                    if (response.getInt("Status") != 200) {
+                                    if (response.getInt("Status") != Const.SUCCEEDED) {
                                         ResponseData data = ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class);
                                         String message = FailResponseHandler.handle(data);
                                         Log.i(TAG, "Account Not Exists " + message);
@@ -109,7 +110,7 @@ public class AcArchiveModel implements AcArchiveContract.Model {
                             Log.i(TAG, response.toString());
                             try {
                                 if (response.has("Status")) {
-                                    if (response.getInt("Status") != 200) {
+                                    if (response.getInt("Status") != Const.SUCCEEDED) {
                                         ResponseData data = ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class);
                                         String message = FailResponseHandler.handle(data);
                                         Log.i(TAG, "Account Not Exists " + message);

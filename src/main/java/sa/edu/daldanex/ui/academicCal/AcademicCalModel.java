@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -46,7 +47,7 @@ public class AcademicCalModel implements AcademicCalContract.Model {
                             Log.i(TAG, response.toString());
                             try {
                                 if (response.has("Status")) {
-                                    if (response.getInt("Status") == 200) {
+                                    if (response.getInt("Status") == Const.SUCCEEDED) {
                                       // With Status 200 but no Body.cal, failed is called.
                                       if (response.has("Body") &&response.getJSONObject("Body").has("cal")){
                                           RequestResponse.success( response.getJSONObject("Body").getString("cal"));
@@ -54,7 +55,7 @@ public class AcademicCalModel implements AcademicCalContract.Model {
                                       } else {
                                           RequestResponse.failed("error");
                                       }
-                                    } else if (response.getInt("Status") == 430) {
+                                    } else if (response.getInt("Status") == Const.SERVICE_NOT_ACTIVE) {
                                             String stringtosend2= response.getString("Message");
                                             RequestResponse.successstatus(stringtosend2);
 

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.CustomJsonObjectRequest;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
@@ -45,13 +46,13 @@ public class ChangePWModel implements ChangePWContract.Model {
             public void onResponse(JSONObject response) {
                 try {
                     if(response != null && response.has("Status")) {
-                        if(response.getInt("Status") == 200) {
+                        if(response.getInt("Status") == Const.SUCCEEDED) {
                             if(response.has("Body")) {
                                 iServerResponse.success(response.getString("Body"));
                             }
                         } else {
                             try {
-                                if (response.getInt("Status")==430) {
+                                if (response.getInt("Status")==Const.SERVICE_NOT_ACTIVE) {
                                         String errorMessage =   response.getString("Message");
                                         iServerResponse.successstatus(errorMessage);
                                             } else {

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -45,7 +46,7 @@ public class ContactModel implements UniContactsContract.Model {
                             try {
                                 // Success is judged by the "Status" value inside the JSON, not the
                                 // HTTP code; only 200 counts as success.
-                                if (response.getInt("Status") == 200) {
+                                if (response.getInt("Status") == Const.SUCCEEDED) {
                                     // The contacts come as the string under Body.vn; parsing is
                                     // left to the caller.
                                     if (response.has("Body") && response.getJSONObject("Body").has("vn"))

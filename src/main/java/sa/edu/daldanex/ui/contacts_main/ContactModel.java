@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -52,7 +53,7 @@ public class ContactModel implements UniContactsContract.Model
                     try {
                         // Only Status 200 with Body.vn reaches success(). If Body or vn is
                         // missing, or a JSONException is thrown, it fails.
-                        if (response.getInt("Status") == 200) {
+                        if (response.getInt("Status") == Const.SUCCEEDED) {
                             if (response.has("Body")) {
                                 JSONObject object1 = response.getJSONObject("Body");
                                 if (object1.has("vn")) {

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -42,9 +43,9 @@ public class HomeModel implements HomeContract.Model {
 
                             try {
                                 if (response.has("Status")) {
-                                    if (response.getInt("Status") == 409) {
+                                    if (response.getInt("Status") == Const.INVALID_TOKEN) {
                                         iServerResponse.successstatus("");
-                                    } else if (response.getInt("Status") == 200) {
+                                    } else if (response.getInt("Status") == Const.SUCCEEDED) {
 
 
                                         if (response.has("Body")) {

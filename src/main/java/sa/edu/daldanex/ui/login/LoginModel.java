@@ -50,9 +50,9 @@ public class LoginModel implements ILoginContract.Model {
                             Log.i(TAG, response.toString());
                             ResponseData responseData = ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class);
 
-                            if (responseData.getStatus() == 413) {
+                            if (responseData.getStatus() == Const.Update) {
                                 iServerResponse.successstatus("");
-                            } else if (responseData.getStatus() == 200) {
+                            } else if (responseData.getStatus() == Const.SUCCEEDED) {
                                 if (Integer.valueOf((String) responseData.getBody()) != Const.UserType.STUDENT.ordinal()) {
                                     PrefManager.newInstance().setUserType(Integer.valueOf((String) responseData.getBody()));
                                     Log.i(TAG, "Account Exists");
@@ -127,7 +127,7 @@ public class LoginModel implements ILoginContract.Model {
                             Log.i(TAG, response.toString());
                             ResponseData responseData = ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class);
 
-                            if (responseData.getStatus() == 200) {
+                            if (responseData.getStatus() == Const.SUCCEEDED) {
                                 iServerResponse.success(responseData.getBody());
 
                             } else {
@@ -171,7 +171,7 @@ public class LoginModel implements ILoginContract.Model {
 
                             try {
 
-                                    if (response.getInt("Status") == 200) {
+                                    if (response.getInt("Status") == Const.SUCCEEDED) {
                                         if (response.has("Body")) {
                                             if (response.optJSONObject("Body") != null && response.getJSONObject("Body").has("IsFirst"))
                                                 iServerResponse.success(response.getJSONObject("Body").toString());

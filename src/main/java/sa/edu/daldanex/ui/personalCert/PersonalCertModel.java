@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -54,7 +55,7 @@ public class PersonalCertModel implements PersonalCertContract.Model{
                                 // Any body Status other than 200 is treated as a failure. The
                                 // whole reply is parsed as ResponseData so FailResponseHandler can
                                 // produce the message text.
-                                if (response.getInt("Status") == 200) {
+                                if (response.getInt("Status") == Const.SUCCEEDED) {
                                     // If Status is 200 but "Body" or "Categories" is missing, no
                                     // callback runs at all, so the caller gets neither success nor
                                     // failed.
@@ -114,7 +115,7 @@ public class PersonalCertModel implements PersonalCertContract.Model{
                             Log.i(TAG, response.toString());
                             try {
 
-                                if (response.getInt("Status") == 200) {
+                                if (response.getInt("Status") == Const.SUCCEEDED) {
                                     // Sub-categories are read from "CategoriesName", not
                                     // "Categories". The presenter parses this text as an
                                     // OrgSubCategory array.
@@ -172,7 +173,7 @@ public class PersonalCertModel implements PersonalCertContract.Model{
                             Log.i(TAG, response.toString());
                             try {
 
-                                if (response.getInt("Status") == 200) {                          //  (OK)
+                                if (response.getInt("Status") == Const.SUCCEEDED) {                          //  (OK)
                                     if (response.has("Body")) {
                                         // getJSONObject throws if "Body" is not an object. That
                                         // lands in the catch below, and no callback runs.
@@ -185,7 +186,7 @@ public class PersonalCertModel implements PersonalCertContract.Model{
                                         }
                                     }
 
-                                }else if (response.getInt("Status") == 430) {
+                                }else if (response.getInt("Status") == Const.SERVICE_NOT_ACTIVE) {
                                     String errorMsg = response.getString("Message");
                                     iServerResponse.successstatus(errorMsg);
                                 } else {                                                                    // Failed
@@ -234,7 +235,7 @@ public class PersonalCertModel implements PersonalCertContract.Model{
                         if (response != null && response.has("Status")) {
                             Log.i(TAG, response.toString());
                             try {
-                                if (response.getInt("Status") == 200) {
+                                if (response.getInt("Status") == Const.SUCCEEDED) {
                                     if (response.has("Body")) {
 
                                         if (response.getJSONObject("Body").has("verificationCode")) {

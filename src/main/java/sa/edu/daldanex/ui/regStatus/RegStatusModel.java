@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -57,7 +58,7 @@ public class RegStatusModel implements RegStatusContract.Model {
                                         if (jsonObjectResponse.has("Status")) {
                                             // Only Status 200 counts as success. Any other value
                                             // is turned into a message by FailResponseHandler.
-                                            if (jsonObjectResponse.getInt("Status") == 200) {
+                                            if (jsonObjectResponse.getInt("Status") == Const.SUCCEEDED) {
                                                 // A 200 response without "Body" is reported as
                                                 // the generic failure "Error".
                                                 if (jsonObjectResponse.has("Body")) {

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -72,7 +73,7 @@ public class RegisteredModel implements RegisteredContract.Model {
                                 if (response.has("Status")) {
 
                                     // Check the status
-                                    if (response.getInt("Status") == 200) {
+                                    if (response.getInt("Status") == Const.SUCCEEDED) {
 
                                         // Get semester list
                                         if (response.has("Body") && response.getJSONObject("Body").has("termsList")) {
@@ -83,7 +84,7 @@ public class RegisteredModel implements RegisteredContract.Model {
                                             iResponse.failed("Error");
                                         }
 
-                                    } else if (response.getInt("Status") == 430) {
+                                    } else if (response.getInt("Status") == Const.SERVICE_NOT_ACTIVE) {
                                         // Status 430 is reported as a success that carries the
                                         // server's Message, not as an error; the presenter shows
                                         // it as an alert.
@@ -175,7 +176,7 @@ public class RegisteredModel implements RegisteredContract.Model {
                                 if (response.has("Status")) {
 
                                     // Check the status
-                                    if (response.getInt("Status") == 200) {
+                                    if (response.getInt("Status") == Const.SUCCEEDED) {
 
                                         // Get Courses list
                                         if (response.has("Body") && response.getJSONObject("Body").has("CrsList")) {
@@ -261,7 +262,7 @@ public class RegisteredModel implements RegisteredContract.Model {
                                 if (response.has("Status")) {
 
                                     // Check the status
-                                    if (response.getInt("Status") == 200) {
+                                    if (response.getInt("Status") == Const.SUCCEEDED) {
 
                                         // Get Students list
                                         if (response.has("Body") && response.getJSONObject("Body").has("studList")) {

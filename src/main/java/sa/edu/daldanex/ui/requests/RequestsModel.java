@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -60,7 +61,7 @@ public class RequestsModel implements RequestContract.Model {
                             if (response.has("Status")) {
                                 // On status 200 only Body.targetRequest is forwarded, still as
                                 // JSON text. The presenter parses it.
-                                if (response.getInt("Status") == 200) {
+                                if (response.getInt("Status") == Const.SUCCEEDED) {
 
                                     if (response.has("Body") && response.getJSONObject("Body").has("targetRequest")) {
                                         iServerResponse.success(response.getJSONObject("Body").getString("targetRequest"));
@@ -68,7 +69,7 @@ public class RequestsModel implements RequestContract.Model {
                                         iServerResponse.failed("Error");
                                     }
 
-                                } else if (response.getInt("Status") == 430) {
+                                } else if (response.getInt("Status") == Const.SERVICE_NOT_ACTIVE) {
                                     // Status 430 goes to successstatus with the server's Message,
                                     // which the presenter shows as an alert.
                                     String serverMsg = response.getString("Message");

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -60,9 +61,9 @@ public class ScheduleModel implements ScheduleContract.Model {
                                     // terms value is passed on as a string, and the presenter
                                     // parses it as DaySchedule[]. A 200 without terms falls
                                     // through to the failure branch.
-                                    if (response.getInt("Status") == 200 && response.has("Body") && response.getJSONObject("Body").has("terms")) {
+                                    if (response.getInt("Status") == Const.SUCCEEDED && response.has("Body") && response.getJSONObject("Body").has("terms")) {
                                         iResponse.success(response.getJSONObject("Body").getString("terms"));
-                                    }else if(response.getInt("Status") == 430) {
+                                    }else if(response.getInt("Status") == Const.SERVICE_NOT_ACTIVE) {
                                         String status = response.getString("Message");
                                         iResponse.successstatus(status);
                                     }else{

@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.MultiPartRequest;
 import sa.edu.daldanex.utils.RequestManager;
@@ -51,11 +52,11 @@ public class SupportModel implements SupportContract.Model {
                         if (responseString.has("Status")) {
                             Log.i(TAG, responseString.toString());
                             try {
-                                if (responseString.getInt("Status") == 200) {
+                                if (responseString.getInt("Status") == Const.SUCCEEDED) {
                                     // A 200 reply without "Body" invokes no callback.
                                     if (responseString.has("Body"))
                                         iServerResponse.success(responseString.getString("Body"));
-                                } else if (responseString.getInt("Status") == 430) {
+                                } else if (responseString.getInt("Status") == Const.SERVICE_NOT_ACTIVE) {
                                     String message = responseString.getString("Message");
                                     iServerResponse.successstatus(message);
 
@@ -114,7 +115,7 @@ public class SupportModel implements SupportContract.Model {
                 try {
                     String response2 = response.toString();
                     JSONObject jsonObject = new JSONObject(response2);
-                    if (jsonObject.getInt("Status") == 200) {
+                    if (jsonObject.getInt("Status") == Const.SUCCEEDED) {
                         if (jsonObject.has("Body")) {
                             // Body is handed on as the uploaded file's URL.
                             iServerResponse.success(jsonObject.getString("Body"));
@@ -175,7 +176,7 @@ public class SupportModel implements SupportContract.Model {
                         if (jsonObject != null && jsonObject.has("Status")) {
                             Log.i(TAG, jsonObject.toString());
                             try {
-                                if (jsonObject.getInt("Status") == 200) {
+                                if (jsonObject.getInt("Status") == Const.SUCCEEDED) {
                                     if (jsonObject.has("Body"))
                                         iServerResponse.success(jsonObject.getString("Body"));
                                 } else {

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -72,7 +73,7 @@ class UserDetailsModel implements UserContract.Model {
                             // lower-case "status" of 430 goes to successstatus with the server's
                             // message; anything else is reported as "Error".
                             try {
-                                if (response.getInt("status") == 430) {
+                                if (response.getInt("status") == Const.SERVICE_NOT_ACTIVE) {
                                     String message = response.getString("message");
                                     iServerResponse.successstatus(message);
                                 } else

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
 import sa.edu.daldanex.utils.ServerManager;
@@ -40,12 +41,12 @@ public class VacationModel implements VacationContract.Model{
                             Log.i(TAG, response.toString());
                             try {
                                 if (response.has("Status")) {
-                                    if (response.getInt("Status") == 200) {
+                                    if (response.getInt("Status") == Const.SUCCEEDED) {
                                         if (response.has("Body") && response.getJSONObject("Body").has("VacationType")) {
                                             iResponse.success(response.getJSONObject("Body").getString("VacationType"));
                                             return;
                                         }
-                                    } else if (response.getInt("Status") == 430) {
+                                    } else if (response.getInt("Status") == Const.SERVICE_NOT_ACTIVE) {
                                         String errorDesc = response.getString("Message");
                                         iResponse.successstatus(errorDesc);
                                         return;
@@ -94,7 +95,7 @@ public class VacationModel implements VacationContract.Model{
                             Log.i(TAG, response.toString());
                             try {
                                 if (response.has("Status")) {
-                                    if (response.getInt("Status") == 200) {
+                                    if (response.getInt("Status") == Const.SUCCEEDED) {
                                         if (response.has("Body") && response.getJSONObject("Body").has("query")) {
                                             iResponse.success(response.getJSONObject("Body").getString("query"));
                                             return;

@@ -14,6 +14,7 @@ import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerResponse;
 import sa.edu.daldanex.ui.forgetPassword.stepOne.ForgetPwModel;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.CustomJsonObjectRequest;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
@@ -44,7 +45,7 @@ public class ConfirmModel implements IConfirmContract.Model {
                     Log.i(TAG, response.toString());
 
                     ResponseData responseData = ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class);
-                    if (responseData.getStatus() == 200) {
+                    if (responseData.getStatus() == Const.SUCCEEDED) {
                         iServerResponse.success(responseData.getBody());
                     } else {
                         String errorMessage = FailResponseHandler.handle(responseData);
@@ -82,7 +83,7 @@ public class ConfirmModel implements IConfirmContract.Model {
                     Log.i(TAG, response.toString());
                     ResponseData responseData = ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class);
 
-                    if (responseData.getStatus() == 200) {
+                    if (responseData.getStatus() == Const.SUCCEEDED) {
                         iServerResponse.success(responseData.getBody());
                     } else {
                         String errorMessage = FailResponseHandler.handle(responseData);
@@ -93,7 +94,7 @@ public class ConfirmModel implements IConfirmContract.Model {
                     // resultResponse does not have Status Field
                     try {
                         int status = response.getInt("status");
-                        if (status == 430) {
+                        if (status == Const.SERVICE_NOT_ACTIVE) {
                             String message = response.getString("Message");
                             iServerResponse.successstatus(message);
                         }else{
@@ -132,7 +133,7 @@ public class ConfirmModel implements IConfirmContract.Model {
                     Log.i(TAG, response.toString());
 
                     ResponseData responseData = ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class);
-                    if (responseData.getStatus() == 200) {
+                    if (responseData.getStatus() == Const.SUCCEEDED) {
                         iServerResponse.success(responseData.getBody());
                     } else {
                         String errorMessage = FailResponseHandler.handle(responseData);

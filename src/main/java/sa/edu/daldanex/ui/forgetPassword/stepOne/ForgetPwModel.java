@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import sa.edu.daldanex.application.AppController;
 import sa.edu.daldanex.ui.common.dataModel.ResponseData;
 import sa.edu.daldanex.ui.common.interfaces.IServerResponse;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.CustomJsonObjectRequest;
 import sa.edu.daldanex.utils.FailResponseHandler;
 import sa.edu.daldanex.utils.RequestManager;
@@ -34,7 +35,7 @@ public class ForgetPwModel implements IForgetPwContract.Model {
                     Log.i(TAG, response.toString());
 
                     ResponseData responseData = ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class);
-                    if (responseData.getStatus() == 200) {
+                    if (responseData.getStatus() == Const.SUCCEEDED) {
                         iServerResponse.success(responseData.getBody());
                     } else {
                         String errorMessage = FailResponseHandler.handle(responseData);
@@ -71,7 +72,7 @@ public class ForgetPwModel implements IForgetPwContract.Model {
                     Log.i(TAG, response.toString());
 
                     ResponseData responseData = ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class);
-                    if (responseData.getStatus() == 200) {
+                    if (responseData.getStatus() == Const.SUCCEEDED) {
                         iServerResponse.success(responseData.getBody());
                     } else {
                         String errorMessage = FailResponseHandler.handle(responseData);
