@@ -64,7 +64,7 @@ public class AboutModel implements AboutContract.Model {
                                 iServerResponse.failed("Error");
 
                         } else {
-                            ResponseData responseData = (ResponseData) ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class);
+                            ResponseData responseData = ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class);
                             String errorMsg = FailResponseHandler.handle(responseData);
                             Log.i(TAG, "Account Not Exists " + errorMsg);
                             iServerResponse.failed(errorMsg);
