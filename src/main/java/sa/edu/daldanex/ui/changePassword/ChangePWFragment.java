@@ -27,6 +27,7 @@ import com.rey.material.widget.Button;
 import sa.edu.daldanex.R;
 import sa.edu.daldanex.ui.common.activities.CommonActivity;
 import sa.edu.daldanex.ui.main.MainActivity;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.DialogManager;
 import sa.edu.daldanex.utils.PrefManager;
 import sa.edu.daldanex.utils.ValidationManager;
@@ -94,7 +95,7 @@ public class ChangePWFragment extends Fragment implements ChangePWContract.View 
                         || validationManager.validateEmptyField(etNewPw, getString(R.string.new_pw))
                         || validationManager.validateEmptyField(etRepeatPw, getString(R.string.repeat_new_pw))
                         || validationManager.validateNotValidRegex(etNewPw,
-                        "^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%^&+=])(?=\\S+$).{8,}$",
+                        Const.COMPLEX_PW,
                         getString(R.string.complex_pw))) {
                     etCurrentPw.setText("");
                     etNewPw.setText("");

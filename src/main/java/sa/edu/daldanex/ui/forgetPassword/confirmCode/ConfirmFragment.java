@@ -24,6 +24,7 @@ import sa.edu.daldanex.R;
 import sa.edu.daldanex.custom.TextViewMedium;
 import sa.edu.daldanex.ui.common.activities.CommonActivity;
 import sa.edu.daldanex.ui.login.LoginActivity;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.DialogManager;
 import sa.edu.daldanex.utils.ValidationManager;
 
@@ -115,7 +116,7 @@ public class ConfirmFragment extends Fragment implements IConfirmContract.View {
                 if (!validationManager.validateEmptyField(etConfirmCode, getString(R.string.confirm_code))
                         && !validationManager.validateEmptyField(etNewPw, getString(R.string.new_pw))
                         && !validationManager.validateEmptyField(etRepeatPw, getString(R.string.repeat_new_pw))
-                        && !validationManager.validateNotValidRegex(etNewPw, "^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%^&+=])(?=\\S+$).{8,}$", getString(R.string.complex_pw))) {
+                        && !validationManager.validateNotValidRegex(etNewPw, Const.COMPLEX_PW, getString(R.string.complex_pw))) {
                     // Compared before trimming, so a repeat entry with stray spaces counts as a
                     // mismatch.
                     if (etNewPw.getText().toString().equals(etRepeatPw.getText().toString())) {

@@ -19,6 +19,7 @@ import com.rey.material.widget.Button;
 
 import sa.edu.daldanex.R;
 import sa.edu.daldanex.ui.common.activities.CommonActivity;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.DialogManager;
 import sa.edu.daldanex.utils.ValidationManager;
 
@@ -87,7 +88,7 @@ public class SecStepFragment extends Fragment implements ISecStepContract.View {
                 if (manager.validateEmptyField(etNewPw, getString(R.string.password))
                         || manager.validateEmptyField(etRepeatPw, getString(R.string.repeat_pw))
                         || manager.validateNotValidRegex(etNewPw,
-                        "^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%^&+=])(?=\\S+$).{8,}$", getString(R.string.complex_pw))){
+                        Const.COMPLEX_PW, getString(R.string.complex_pw))){
                     etNewPw.setText("");
                     etRepeatPw.setText("");
                 }else {
