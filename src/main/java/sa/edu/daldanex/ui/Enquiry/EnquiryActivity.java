@@ -249,22 +249,22 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
     @Override
     public void Alertview(String message){
 
-        AlertDialog.Builder builderSingle1 = new AlertDialog.Builder(EnquiryActivity.this);
-        builderSingle1.setMessage(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(EnquiryActivity.this);
+        builder.setMessage(message);
 
-        builderSingle1.setNegativeButton(  R.string.ok_button_alret,
+        builder.setNegativeButton(  R.string.ok_button_alret,
                 (dialog, which) -> {
 
                     startActivity(new Intent(EnquiryActivity.this, test.class));
                 });
 
-        AlertDialog alertDialog = builderSingle1.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        android.widget.Button buttonTwo = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        buttonTwo.setGravity(Gravity.CENTER);
-        buttonTwo.setBackgroundColor(Color.parseColor("#055959"));
-        buttonTwo.setTextColor(Color.parseColor("#FFFFFF"));
+        android.widget.Button okButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        okButton.setGravity(Gravity.CENTER);
+        okButton.setBackgroundColor(Color.parseColor("#055959"));
+        okButton.setTextColor(Color.parseColor("#FFFFFF"));
 
 
         // A touch outside does not dismiss the dialog; only OK or the timer moves on.
