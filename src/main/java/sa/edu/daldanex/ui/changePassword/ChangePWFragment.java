@@ -202,34 +202,32 @@ public class ChangePWFragment extends Fragment implements ChangePWContract.View 
     public void Alertview(String msg) {
         // A reply after the fragment is detached shows nothing.
         if (getActivity() == null) return;
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        alertDialog.setMessage(msg);
+        builder.setMessage(msg);
 
         final Handler handler = new Handler();
-        alertDialog.setNegativeButton(R.string.ok_button_alret, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.ok_button_alret, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 handler.removeCallbacksAndMessages(null);
-                Intent iii = new Intent(getContext(), MainActivity.class);
-                startActivity(iii);
+                startActivity(new Intent(getContext(), MainActivity.class));
             }
         });
 
-        AlertDialog al = alertDialog.create();
+        AlertDialog alertDialog = builder.create();
 
-        al.show();
-        android.widget.Button nbutton = al.getButton(DialogInterface.BUTTON_NEGATIVE);
-        nbutton.setGravity(Gravity.CENTER);
-        nbutton.setBackgroundColor(Color.parseColor("#055959"));
-        nbutton.setTextColor(Color.parseColor("#FFFFFF"));
+        alertDialog.show();
+        android.widget.Button okButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        okButton.setGravity(Gravity.CENTER);
+        okButton.setBackgroundColor(Color.parseColor("#055959"));
+        okButton.setTextColor(Color.parseColor("#FFFFFF"));
 
         // Open the main screen after one second, unless OK has opened it or the screen was left
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (getActivity() == null) return;
-                Intent iii = new Intent(getContext(), MainActivity.class);
-                startActivity(iii);
+                startActivity(new Intent(getContext(), MainActivity.class));
             }
         }, 1000);
 
