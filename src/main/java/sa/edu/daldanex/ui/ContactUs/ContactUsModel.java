@@ -33,13 +33,13 @@ public class ContactUsModel implements ContactUsContract.Model {
     public void getAbout(final IServerStringResponse iServerResponse) {
 
         String URL = ServerUri.getContactUsURL();
-        JSONObject aboutObject = ServerManager.getPublicHeader();
+        JSONObject header = ServerManager.getPublicHeader();
         // Removing the cached entry for this URL makes each call, including refreshes, fetch fresh
         // data from the network.
         RequestManager.getRequestQueue().getCache().remove(URL);
 
         JsonObjectRequest serviceReq = new JsonObjectRequest
-                (Request.Method.GET, URL, aboutObject, new Response.Listener<JSONObject>() {
+                (Request.Method.GET, URL, header, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         // A null response or one without "Status" still reports a failure, so the
@@ -62,9 +62,9 @@ public class ContactUsModel implements ContactUsContract.Model {
                                 // Any other status is deserialized as ResponseData, and
                                 // FailResponseHandler turns it into the message passed to
                                 // failed().
-                                String accountResponse = FailResponseHandler.handle(ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class));
-                                Log.i(TAG, "Account Not Exists " + accountResponse);
-                                iServerResponse.failed(accountResponse);
+                                String errorMessage = FailResponseHandler.handle(ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class));
+                                Log.i(TAG, "Account Not Exists " + errorMessage);
+                                iServerResponse.failed(errorMessage);
                             }
 
                         } catch (JSONException e) {

@@ -33,12 +33,12 @@ public class EnquiryModel implements IEnquiryContract.Model {
     @Override
     public void getServices(final IServerStringResponse iServerResponse) {
         String URL = ServerUri.getYearsEnquiry();
-        JSONObject accountObject = ServerManager.getHeader();
+        JSONObject header = ServerManager.getHeader();
         // Evicting the cached entry for this URL makes every call go to the network.
         RequestManager.getRequestQueue().getCache().remove(URL);
 
         JsonObjectRequest serviceReq = new JsonObjectRequest
-                (Request.Method.GET, URL, accountObject, new Response.Listener<JSONObject>() {
+                (Request.Method.GET, URL, header, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         // A null response or one without "Status" reports failure with the
@@ -62,9 +62,9 @@ public class EnquiryModel implements IEnquiryContract.Model {
                             else {
                                 // Any other status is deserialized as ResponseData and mapped to a
                                 // failure message.
-                                String accountResponse = FailResponseHandler.handle(ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class));
-                                Log.i(TAG, "Account Not Exists " + accountResponse);
-                                iServerResponse.failed(accountResponse);
+                                String errorMessage = FailResponseHandler.handle(ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class));
+                                Log.i(TAG, "Account Not Exists " + errorMessage);
+                                iServerResponse.failed(errorMessage);
 
                             }
                         } catch (JSONException e) {

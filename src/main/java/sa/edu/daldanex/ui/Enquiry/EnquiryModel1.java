@@ -34,13 +34,13 @@ public class EnquiryModel1  implements IEnquiryContract1.Model {
     public void getServices1(String personNumber,String userName,final IServerStringResponse iServerResponse){
 
        String showEnquiry= ServerUri.getShowEnquiry(personNumber, userName);
-           JSONObject jsonObject = ServerManager.getHeader();
+           JSONObject header = ServerManager.getHeader();
 
         // Removes any cached reply for this URL, so each call reaches the server instead of
         // returning an earlier stored answer.
         RequestManager.getRequestQueue().getCache().remove(showEnquiry);
 
-        final JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, showEnquiry, jsonObject, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, showEnquiry, header, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // A null reply, or one without "Status", goes to failed with the fixed text
@@ -58,12 +58,12 @@ public class EnquiryModel1  implements IEnquiryContract1.Model {
                          else if(response.getInt("Status")==Const.SERVICE_NOT_ACTIVE){
                             // Statuses 430 and 405 carry a server-written "Message" that goes to
                             // successstatus, not failed.
-                            String DynamicMessage=response.getString("Message");
-                             iServerResponse.successstatus(DynamicMessage);
+                            String message=response.getString("Message");
+                             iServerResponse.successstatus(message);
                         }
                         else if(response.getInt("Status")==Const.EXCEPTION){
-                             String DynamicMessage=response.getString("Message");
-                             iServerResponse.successstatus(DynamicMessage);
+                             String message=response.getString("Message");
+                             iServerResponse.successstatus(message);
                         }
                         else {
                            // Any other status is parsed as ResponseData and turned into a user

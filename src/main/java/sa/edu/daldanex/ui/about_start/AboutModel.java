@@ -33,7 +33,7 @@ public class AboutModel implements AboutContract.Model {
     public void getAbout(final IServerStringResponse iServerResponse) {
 
         String url = ServerUri.getAboutURL();
-        JSONObject jsonObject = ServerManager.getPublicHeader1();
+        JSONObject header = ServerManager.getPublicHeader1();
         Cache cache = RequestManager.getRequestQueue().getCache();
 
         // Removes any cached entry for this URL first, so each call goes to the server instead of
@@ -41,7 +41,7 @@ public class AboutModel implements AboutContract.Model {
         cache.remove(url);
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                url, jsonObject, new Response.Listener<JSONObject>() {
+                url, header, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {

@@ -36,14 +36,14 @@ public class ContactModel implements UniContactsContract.Model
     public void getContacts(final IServerStringResponse iServerResponse) {
         String url = ServerUri.getContactsURL();
 
-        JSONObject object = ServerManager.getPublicHeader();
+        JSONObject header = ServerManager.getPublicHeader();
         // Drop any cached copy first so every call, including pull-to-refresh, fetches the list
         // from the server instead of Volley's cache.
         RequestManager.getRequestQueue().getCache().remove(url);
 
         // The public header object is passed as the GET body, and the same headers are also sent
         // through getHeaders below.
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, object, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, header, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // A null response or one without "Status" goes straight to failed("Error").
@@ -55,11 +55,11 @@ public class ContactModel implements UniContactsContract.Model
                         // missing, or a JSONException is thrown, it fails.
                         if (response.getInt("Status") == Const.SUCCEEDED) {
                             if (response.has("Body")) {
-                                JSONObject object1 = response.getJSONObject("Body");
-                                if (object1.has("vn")) {
+                                JSONObject body = response.getJSONObject("Body");
+                                if (body.has("vn")) {
                                     // vn is passed on as a raw string. The presenter parses it as
                                     // a Contact array.
-                                    iServerResponse.success(object1.getString("vn"));
+                                    iServerResponse.success(body.getString("vn"));
                                 } else
                                     iServerResponse.failed("Error");
                             } else

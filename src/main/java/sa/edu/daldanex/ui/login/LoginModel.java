@@ -158,11 +158,11 @@ public class LoginModel implements ILoginContract.Model {
     public void getFirstLogin(String key, final IServerStringResponse iServerResponse) {
         String URL = ServerUri.getFirstLogins(key);
         Log.i(TAG, "URL: " + URL);
-        JSONObject mHeaders = ServerManager.getHeader();
+        JSONObject header = ServerManager.getHeader();
         RequestManager.getRequestQueue().getCache().remove(URL);
 
         JsonObjectRequest postRequest = new JsonObjectRequest(
-                Request.Method.GET, URL, mHeaders,
+                Request.Method.GET, URL, header,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
