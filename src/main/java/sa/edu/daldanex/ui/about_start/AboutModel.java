@@ -90,9 +90,7 @@ public class AboutModel implements AboutContract.Model {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
-                Map<String, String> headerMap = ServerManager.getpublicHeaderMap1();
-
-                return headerMap;
+                return ServerManager.getpublicHeaderMap1();
             }
         };
         RequestManager.getRequestQueue().add(jsonObjReq);

@@ -44,8 +44,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.RegSta
     @Override
     public RegStatusViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_contact, null);
-        RegStatusViewHolders rcv = new RegStatusViewHolders(layoutView);
-        return rcv;
+        return new RegStatusViewHolders(layoutView);
     }
 
     @Override

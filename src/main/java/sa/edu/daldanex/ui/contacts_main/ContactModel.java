@@ -87,9 +87,7 @@ public class ContactModel implements UniContactsContract.Model
                 Log.i(TAG, "Volley Error " + error);
                 // Transport errors (timeout, no connection, HTTP error) are turned into a message
                 // using the application context.
-                String msg = FailResponseHandler.handle(error, AppController.getContext());
-
-                iServerResponse.failed(msg);
+                iServerResponse.failed(FailResponseHandler.handle(error, AppController.getContext()));
             }
         }) {
             /**

@@ -44,8 +44,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.RegSta
     @Override
     public RegStatusViewHolders onCreateViewHolder(ViewGroup viewGroup, int i) {
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.li_contact_start, null);
-        RegStatusViewHolders rcv = new RegStatusViewHolders(layoutView);
-        return rcv;
+        return new RegStatusViewHolders(layoutView);
     }
 
     @Override

@@ -40,7 +40,6 @@ public class LoginModel implements ILoginContract.Model {
         String encPW = Base64.encodeToString((Utils.getRandomString(2) + password + Utils.getRandomString(4)).getBytes(), Base64.NO_WRAP);
         String URL = ServerUri.getLoginURL(_username, encPW);
         RequestManager.getRequestQueue().getCache().remove(URL);
-        final String pwEncoded = encPW;
         CustomJsonObjectRequest postRequest = new CustomJsonObjectRequest(
                 Request.Method.POST, URL, null,
                 new Response.Listener<JSONObject>() {
@@ -95,7 +94,7 @@ public class LoginModel implements ILoginContract.Model {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = ServerManager.getHeaderMap();
                 headers.put("UserName", _username);
-                headers.put("UserPass", pwEncoded);
+                headers.put("UserPass", encPW);
                 headers.put("DeviceType", "Android");
                 headers.put("Version", Build.VERSION.CODENAME);
                 headers.put("DeviceName", android.os.Build.MANUFACTURER + " " + Build.MODEL);
