@@ -29,7 +29,7 @@ public class LoginPresenter implements ILoginContract.Presenter {
                 mView.showLoading(true);
                 mModel.login(userName, password, new IServerResponse() {
                     @Override
-                    public void success(Object reponse) {
+                    public void success(Object response) {
                         mView.showLoading(false);
                         mView.loginSuccess();
                     }

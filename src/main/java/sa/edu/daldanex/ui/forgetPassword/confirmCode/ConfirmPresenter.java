@@ -32,7 +32,7 @@ class ConfirmPresenter implements IConfirmContract.Presenter {
                 }
 
                 @Override
-                public void successstatus(String stataus) {
+                public void successstatus(String status) {
 
                 }
             });
@@ -59,7 +59,7 @@ class ConfirmPresenter implements IConfirmContract.Presenter {
                 }
 
                 @Override
-                public void successstatus(String stataus) {
+                public void successstatus(String status) {
 
                 }
             });
@@ -85,7 +85,7 @@ class ConfirmPresenter implements IConfirmContract.Presenter {
                 }
 
                 @Override
-                public void successstatus(String stataus) {
+                public void successstatus(String status) {
 
                 }
             });
@@ -112,7 +112,7 @@ class ConfirmPresenter implements IConfirmContract.Presenter {
                 }
 
                 @Override
-                public void successstatus(String stataus) {
+                public void successstatus(String status) {
 
                 }
             });

@@ -46,7 +46,7 @@ class FPwPresenter implements IForgetPwContract.Presenter {
                 }
 
                 @Override
-                public void successstatus(String stataus) {
+                public void successstatus(String status) {
 
                 }
             });
@@ -73,7 +73,7 @@ class FPwPresenter implements IForgetPwContract.Presenter {
                 }
 
                 @Override
-                public void successstatus(String stataus) {
+                public void successstatus(String status) {
 
                 }
             });
