@@ -38,12 +38,12 @@ class FPwEnquiryPresenter implements IEnquiryContract.Presenter {
             showLoading(true);
             mModel.getServices(new IServerStringResponse() {
                 @Override
-                public void success(String jsonObject) {
+                public void success(String body) {
                     showLoading(false);
                     // The body must be a JSON array of strings.
-                    String [] enq = ServerManager.deSerializeStringToObject(jsonObject,String [].class);
+                    String [] services = ServerManager.deSerializeStringToObject(body,String [].class);
 
-                    mView.showServices(enq);
+                    mView.showServices(services);
 
                 }
 

@@ -21,14 +21,14 @@ class FPwEnquiryPresenter1 implements IEnquiryContract1.Presenter {
 
             mModel.getServices1(personNumber,userName, new IServerStringResponse() {
                 @Override
-                public void success(String jsonObject) {
+                public void success(String body) {
                     // Clears any earlier error before the new data is shown.
                     mView.hideError();
                     showLoading(false);
 
-                    EnquireData enq = ServerManager.deSerializeStringToObject(jsonObject, EnquireData.class);
+                    EnquireData enquiry = ServerManager.deSerializeStringToObject(body, EnquireData.class);
 
-                    mView.showServices1(enq);
+                    mView.showServices1(enquiry);
 
                 }
                 @Override

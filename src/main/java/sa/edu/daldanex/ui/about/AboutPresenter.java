@@ -26,17 +26,17 @@ public class AboutPresenter implements AboutContract.Presenter{
      * at zero or below. Example: two refreshes give 2, and the first reply brings it to 1, so
      * loading stays shown.
      */
-    private void showLoading(boolean bool) {
+    private void showLoading(boolean show) {
 
-        if (bool) {
+        if (show) {
             loadingCount++;
-            mView.showLoading(bool);
+            mView.showLoading(show);
         } else
             loadingCount--;
 
         //hide loading
-        if (!bool && loadingCount <= 0)
-            mView.showLoading(bool);
+        if (!show && loadingCount <= 0)
+            mView.showLoading(show);
     }
 
     @Override

@@ -58,21 +58,21 @@ public class ContactsPresenter implements UniContactsContract.Presenter {
                     showLoading(false);
                     // response is the Body.vn string, expected to be a JSON array of Contact.
                     // Arrays.asList returns a fixed-size list.
-                    Contact[] arr = ServerManager.deSerializeStringToObject(response, Contact[].class);
-                    mView.showContacts(Arrays.asList(arr));
+                    Contact[] contacts = ServerManager.deSerializeStringToObject(response, Contact[].class);
+                    mView.showContacts(Arrays.asList(contacts));
 
                 }
 
                 @Override
-                public void successstatus(String x) {
+                public void successstatus(String status) {
 
 
                 }
 
                 @Override
-                public void failed(String response) {
+                public void failed(String error) {
                     showLoading(false);
-                    mView.showError(response);
+                    mView.showError(error);
                 }
             });
         } else {

@@ -65,8 +65,8 @@ public class LoginPresenter implements ILoginContract.Presenter {
                 @Override
                 public void success(String response) {
                     mView.hideError();
-                    FirstLogininfo s=ServerManager.deSerializeStringToObject(response, FirstLogininfo.class);
-                    mView.getfirst(s);
+                    FirstLogininfo info=ServerManager.deSerializeStringToObject(response, FirstLogininfo.class);
+                    mView.getfirst(info);
                 }
                 @Override
                 public void successstatus(String response) {  }
