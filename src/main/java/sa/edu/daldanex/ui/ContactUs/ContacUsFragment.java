@@ -22,7 +22,7 @@ import sa.edu.daldanex.utils.DialogManager;
  */
 public class ContacUsFragment extends Fragment implements ContactUsContract.View {
     private ContactUsContract.Presenter mPresenter;
-    private WebView tvAbout  ;
+    private WebView webView  ;
 
     private SweetAlertDialog mLoadingDialog;
     private View rootView;
@@ -60,12 +60,12 @@ public class ContacUsFragment extends Fragment implements ContactUsContract.View
     private void initUI() {
         mLoadingDialog = DialogManager.showLoadingDialog(getContext(), true, " ");
 
-        tvAbout = (WebView) rootView.findViewById(R.id.wepview_contac);
-        tvAbout.setBackgroundColor(0x00000000);
+        webView = (WebView) rootView.findViewById(R.id.wepview_contac);
+        webView.setBackgroundColor(0x00000000);
 
         // the value of 0x00000000 means TRANSPARENT!
 
-        tvAbout.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
+        webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 
         // The first fetch runs as the view is built. Swipe-to-refresh on the activity re-runs the
         // same request.
@@ -131,7 +131,7 @@ public class ContacUsFragment extends Fragment implements ContactUsContract.View
             // A null or empty message leaves the content already shown in place. The empty base
             // and history URLs give the page no origin to resolve against.
             if(message!=null&&!message.isEmpty())
-                tvAbout.loadDataWithBaseURL("", message, "text/html", "UTF-8", "");
+                webView.loadDataWithBaseURL("", message, "text/html", "UTF-8", "");
 
         }
 

@@ -26,7 +26,7 @@ public class ContactsFragment extends Fragment implements UniContactsContract.Vi
 
     private UniContactsContract.Presenter mPresenter;
     private View rootView;
-    private RecyclerView rvStatus;
+    private RecyclerView rvContacts;
 
     public static ContactsFragment newInstance(String name) {
         Bundle args = new Bundle();
@@ -50,8 +50,8 @@ public class ContactsFragment extends Fragment implements UniContactsContract.Vi
     }
 
     private void initUI() {
-        rvStatus = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        rvStatus.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvContacts = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        rvContacts.setLayoutManager(new LinearLayoutManager(getActivity()));
         mPresenter.getContacts();
         ((CommonActivity) getActivity()).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -99,9 +99,9 @@ public class ContactsFragment extends Fragment implements UniContactsContract.Vi
             return;
         hideError();
         // Each result gets a new adapter rather than updating the previous one.
-        ContactsAdapter mAdapter = new ContactsAdapter(getActivity(), contacts);
-        rvStatus.setItemAnimator(new DefaultItemAnimator());
-        rvStatus.setAdapter(mAdapter);
+        ContactsAdapter adapter = new ContactsAdapter(getActivity(), contacts);
+        rvContacts.setItemAnimator(new DefaultItemAnimator());
+        rvContacts.setAdapter(adapter);
 
     }
 

@@ -26,7 +26,7 @@ public class ContactsFragment_start extends Fragment implements UniContactsContr
     /**
      * RecyclerView For  List
      */
-    private RecyclerView rvStatus;
+    private RecyclerView rvContacts;
     private View rootView;
 
     /**
@@ -58,8 +58,8 @@ public class ContactsFragment_start extends Fragment implements UniContactsContr
     }
 
     private void initUI() {
-        rvStatus = rootView.findViewById(R.id.recycler_view);
-        rvStatus.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvContacts = rootView.findViewById(R.id.recycler_view);
+        rvContacts.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Loads once when the view is built. The host must be a CommonActivity, whose
         // swipe-refresh then repeats the same load.
@@ -80,10 +80,10 @@ public class ContactsFragment_start extends Fragment implements UniContactsContr
         if (getActivity() != null && contactList != null && contactList.size() > 0) {
             hideError();
             // Each non-empty result gets a new adapter that replaces the old one.
-            ContactsAdapter mStatusAdapter = new ContactsAdapter(getActivity(), contactList);
+            ContactsAdapter adapter = new ContactsAdapter(getActivity(), contactList);
 
-            rvStatus.setItemAnimator(new DefaultItemAnimator());
-            rvStatus.setAdapter(mStatusAdapter);
+            rvContacts.setItemAnimator(new DefaultItemAnimator());
+            rvContacts.setAdapter(adapter);
         }
     }
 
