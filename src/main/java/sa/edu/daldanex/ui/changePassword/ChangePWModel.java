@@ -28,18 +28,18 @@ public class ChangePWModel implements ChangePWContract.Model {
 
     @Override
     public void changePassword(String userId, String currentPw, String newPw, final IServerStringResponse iServerResponse) {
-        String pwEncoded = Base64.encodeToString((Utils.getRandomString(2) + currentPw
+        String currentPwEncoded = Base64.encodeToString((Utils.getRandomString(2) + currentPw
                         + Utils.getRandomString(4)).getBytes(),
                 Base64.NO_WRAP);
-        String pwEncoded1 = Base64.encodeToString((Utils.getRandomString(2) + newPw
+        String newPwEncoded = Base64.encodeToString((Utils.getRandomString(2) + newPw
                         + Utils.getRandomString(4)).getBytes(),
                 Base64.NO_WRAP);
-        String API_CHANGE_PASSWORD_URL = ServerUri.changePasswordURL(userId, pwEncoded, pwEncoded1);
+        String url = ServerUri.changePasswordURL(userId, currentPwEncoded, newPwEncoded);
         // Headers
         JSONObject headers = ServerManager.getHeader();
-        RequestManager.getRequestQueue().getCache().remove(API_CHANGE_PASSWORD_URL);
+        RequestManager.getRequestQueue().getCache().remove(url);
         // Create request
-        CustomJsonObjectRequest jsonObjReq= new CustomJsonObjectRequest(Request.Method.GET, API_CHANGE_PASSWORD_URL,
+        CustomJsonObjectRequest jsonObjReq= new CustomJsonObjectRequest(Request.Method.GET, url,
                 headers, new Response.Listener<JSONObject>() {
 
             @Override
