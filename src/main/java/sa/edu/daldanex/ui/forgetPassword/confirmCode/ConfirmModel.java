@@ -118,10 +118,10 @@ public class ConfirmModel implements IConfirmContract.Model {
     }
 
     @Override
-    public void resetPasswordStepTwo(String reps, String mobile, String altEmail, String id, String code, final IServerResponse iServerResponse) {
-        String reps2 = Utils.getRandomString(2) + reps + Utils.getRandomString(4);
-        String rep = Base64.encodeToString(reps2.getBytes(), Base64.NO_WRAP);
-        String url = ServerUri.resetPasswordURL(rep, mobile, altEmail, id, code);
+    public void resetPasswordStepTwo(String newPw, String mobile, String altEmail, String id, String code, final IServerResponse iServerResponse) {
+        String paddedPw = Utils.getRandomString(2) + newPw + Utils.getRandomString(4);
+        String encodedPw = Base64.encodeToString(paddedPw.getBytes(), Base64.NO_WRAP);
+        String url = ServerUri.resetPasswordURL(encodedPw, mobile, altEmail, id, code);
         JSONObject headerObject = ServerManager.getHeader();
         RequestManager.getRequestQueue().getCache().remove(url);
         CustomJsonObjectRequest jsonObjReq = new CustomJsonObjectRequest(Request.Method.GET,

@@ -95,10 +95,10 @@ class ConfirmPresenter implements IConfirmContract.Presenter {
 
     }
 
-    public void resetPasswordStepTwo(String reps,String mobile, String altEmail, String id, String code) {
+    public void resetPasswordStepTwo(String newPw,String mobile, String altEmail, String id, String code) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             mView.showLoadingDialog(true,AppController.getContext().getString(R.string.waiting));
-            mModel.resetPasswordStepTwo(reps, mobile, altEmail, id, code, new IServerResponse() {
+            mModel.resetPasswordStepTwo(newPw, mobile, altEmail, id, code, new IServerResponse() {
                 @Override
                 public void success(Object object) {
                     mView.showLoadingDialog(false,"");

@@ -10,7 +10,7 @@ public interface IConfirmContract {
 
         void isValidSmsOrMailCode(String mobile, Boolean isSms, String email, String id, String code, final IServerResponse iServerResponse);
         void resetPasswordStepOne(String mobile, String altEmail, String id, final IServerResponse iServerResponse);
-        void resetPasswordStepTwo(String reps,String mobile, String altEmail, String id, String code, final IServerResponse iServerResponse);
+        void resetPasswordStepTwo(String newPw,String mobile, String altEmail, String id, String code, final IServerResponse iServerResponse);
     }
 
     interface View extends IBaseView {
