@@ -20,8 +20,8 @@ public interface ILoginContract {
         void firstlogin(String userName);
     }
     interface Model {
-        void login(String URI, String pw, IServerResponse iServerResponse) throws JSONException;
-        void encData(String URI, IServerResponse iServerResponse) ;
-        void getFirstLogin(String URI, IServerStringResponse iServerResponse) ;
+        void login(String userName, String password, IServerResponse iServerResponse) throws JSONException;
+        void encData(String key, IServerResponse iServerResponse) ;
+        void getFirstLogin(String userName, IServerStringResponse iServerResponse) ;
     }
 }

@@ -34,11 +34,11 @@ public class LoginModel implements ILoginContract.Model {
     public String TAG = LoginModel.class.getSimpleName();
 
     @Override
-    public void login(final String _username, final String password, final IServerResponse iServerResponse) throws JSONException {
+    public void login(final String userName, final String password, final IServerResponse iServerResponse) throws JSONException {
 
         // the password is padded with random characters before being encoded
         String encPW = Base64.encodeToString((Utils.getRandomString(2) + password + Utils.getRandomString(4)).getBytes(), Base64.NO_WRAP);
-        String URL = ServerUri.getLoginURL(_username, encPW);
+        String URL = ServerUri.getLoginURL(userName, encPW);
         RequestManager.getRequestQueue().getCache().remove(URL);
         CustomJsonObjectRequest postRequest = new CustomJsonObjectRequest(
                 Request.Method.POST, URL, null,
@@ -93,7 +93,7 @@ public class LoginModel implements ILoginContract.Model {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = ServerManager.getHeaderMap();
-                headers.put("UserName", _username);
+                headers.put("UserName", userName);
                 headers.put("UserPass", encPW);
                 headers.put("DeviceType", "Android");
                 headers.put("Version", Build.VERSION.CODENAME);
@@ -154,8 +154,8 @@ public class LoginModel implements ILoginContract.Model {
     }
 
     @Override
-    public void getFirstLogin(String key, final IServerStringResponse iServerResponse) {
-        String URL = ServerUri.getFirstLogins(key);
+    public void getFirstLogin(String userName, final IServerStringResponse iServerResponse) {
+        String URL = ServerUri.getFirstLogins(userName);
         Log.i(TAG, "URL: " + URL);
         JSONObject header = ServerManager.getHeader();
         RequestManager.getRequestQueue().getCache().remove(URL);
