@@ -107,9 +107,9 @@ public class LoginActivity extends CommonActivity implements ILoginContract.View
         }
     }
 
-    public void showPW(Boolean ifshow)
+    public void showPW(Boolean show)
     {
-        if (!ifshow)
+        if (!show)
         {
             ibShowPW.setBackground(ContextCompat.getDrawable(LoginActivity.this, R.drawable.ic_eye_active));
             etPW.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -161,11 +161,11 @@ public class LoginActivity extends CommonActivity implements ILoginContract.View
 
 
     @Override
-    public void getfirst(FirstLogininfo s) {
-        boolean IsFirst=s.isFirst();
+    public void getfirst(FirstLogininfo info) {
+        boolean isFirst=info.isFirst();
         Intent mainIntent;
         Class destination;
-        if(s.isFirst())
+        if(info.isFirst())
         {
             destination = FirstLoginActivity.class;
 
@@ -178,13 +178,13 @@ public class LoginActivity extends CommonActivity implements ILoginContract.View
         mainIntent = new Intent(this, destination);
         mainIntent.putExtra("user_name", etUserName.getText().toString());
         startActivity(mainIntent);
-        if (cbRememberMe.isChecked()&&!IsFirst)
+        if (cbRememberMe.isChecked()&&!isFirst)
         {
             PrefManager.newInstance().setUserName(etUserName.getText().toString().trim());
             PrefManager.newInstance().setUserPw(etPW.getText().toString().trim());
 
         }
-        else if (cbRememberMe.isChecked()&&IsFirst)
+        else if (cbRememberMe.isChecked()&&isFirst)
         {
 
 
