@@ -21,7 +21,7 @@ import sa.edu.daldanex.utils.ValidationManager;
 
 public class FirstStepFragment extends Fragment implements IForgetPwContract.View {
     private View rootView;
-    private EditText NationalId;
+    private EditText etNationalId;
     private EditText etMobileNo;
     private EditText etAltEmail;
     private Button btnNext;
@@ -56,7 +56,7 @@ public class FirstStepFragment extends Fragment implements IForgetPwContract.Vie
 
     private void initUI() {
         loadingDialog = DialogManager.showLoadingDialog(getActivity(),false,"");
-        NationalId = (EditText) rootView.findViewById(R.id.NationalId);
+        etNationalId = (EditText) rootView.findViewById(R.id.NationalId);
         etMobileNo = (EditText) rootView.findViewById(R.id.et_mobile_no);
         etAltEmail = (EditText) rootView.findViewById(R.id.et_email);
         btnNext = (Button) rootView.findViewById(R.id.btn_next);
@@ -65,12 +65,12 @@ public class FirstStepFragment extends Fragment implements IForgetPwContract.Vie
             public void onClick(View view) {
                 ValidationManager validationManager = new ValidationManager(getActivity());
                 // each field is validated only once the previous one is filled
-                if (!validationManager.validateEmptyField(NationalId, getString(R.string.identity))
+                if (!validationManager.validateEmptyField(etNationalId, getString(R.string.identity))
                         && !validationManager.validateEmptyField(etMobileNo, getString(R.string.mobile_no))
                         && !validationManager.validateEmptyField(etAltEmail, getString(R.string.alt_email))) {
                     mPresenter.resetPasswordStepOne(etMobileNo.getText().toString(),
                             etAltEmail.getText().toString(),
-                            NationalId.getText().toString());
+                            etNationalId.getText().toString());
                 }
             }
         });
@@ -121,7 +121,7 @@ public class FirstStepFragment extends Fragment implements IForgetPwContract.Vie
     public void success() {
         if (getActivity() != null) {
             ((ForgetPWActivity) getActivity()).addFragment(ConfirmFragment.newInstance(etMobileNo.getText().toString().trim()
-                    ,etAltEmail.getText().toString().trim(),NationalId.getText().toString().trim()));
+                    ,etAltEmail.getText().toString().trim(),etNationalId.getText().toString().trim()));
         }
     }
 
