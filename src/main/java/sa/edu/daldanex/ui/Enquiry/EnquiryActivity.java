@@ -40,8 +40,8 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
 
     TextView tvContactName10,tvContactName8,tvContactName6,tvContactName4,tvContactName2;
     private SweetAlertDialog loadingDialog;
-    private FPwEnquiryPresenter mPresenter;
-    private FPwEnquiryPresenter1 mPresenter1;
+    private EnquiryPresenter mPresenter;
+    private EnquiryPresenter1 mPresenter1;
     private EditText NumberEnquiry;
     private Button btnEnquiry;
     private View rootView;
@@ -71,7 +71,7 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
 
         // Only the spinner presenter is made here; the lookup presenter is made in init2 on each
         // valid click.
-        mPresenter = new FPwEnquiryPresenter(this);
+        mPresenter = new EnquiryPresenter(this);
         initUI();
 
     }
@@ -141,7 +141,7 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
      * Each lookup uses a new presenter and the values of text and text2 at click time.
      */
     public void  init2(){
-        mPresenter1 = new FPwEnquiryPresenter1(this);
+        mPresenter1 = new EnquiryPresenter1(this);
         mPresenter1.showServices1(text,text2);
     }
 

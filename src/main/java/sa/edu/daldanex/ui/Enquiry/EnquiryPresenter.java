@@ -10,13 +10,13 @@ import sa.edu.daldanex.utils.ServerManager;
  * Presenter for the list of enquiry service names. It fetches them through EnquiryModel and passes
  * the array to the view.
  */
-class FPwEnquiryPresenter implements IEnquiryContract.Presenter {
+class EnquiryPresenter implements IEnquiryContract.Presenter {
 
 
     IEnquiryContract.View mView;
     IEnquiryContract.Model mModel;
 
-    public FPwEnquiryPresenter(IEnquiryContract.View view) {
+    public EnquiryPresenter(IEnquiryContract.View view) {
         this.mView = view;
         mModel = new EnquiryModel();
 

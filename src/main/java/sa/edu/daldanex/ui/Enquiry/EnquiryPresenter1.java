@@ -11,7 +11,7 @@ import sa.edu.daldanex.utils.ServerManager;
  * Presenter for one person's enquiry. It looks the person up by personNumber and userName and
  * shows the parsed EnquireData.
  */
-class FPwEnquiryPresenter1 implements IEnquiryContract1.Presenter {
+class EnquiryPresenter1 implements IEnquiryContract1.Presenter {
 
 
     @Override
@@ -57,7 +57,7 @@ class FPwEnquiryPresenter1 implements IEnquiryContract1.Presenter {
     /**
      * EnquiryActivity must implement IEnquiryContract1.View for this assignment to compile.
      */
-    public FPwEnquiryPresenter1(EnquiryActivity view) {
+    public EnquiryPresenter1(EnquiryActivity view) {
         this.mView = view;
         mModel = new EnquiryModel1();
 
