@@ -19,10 +19,10 @@ public class SalaryCertContract {
         void getCertData(String userName);
         void getCategories();
         /**
-         * The fragment always passes "4" as orgCode. cdpCode is either the chosen sub-category or
-         * free text.
+         * The fragment always passes "4" as certificateType. organization is either the chosen
+         * sub-category or free text.
          */
-        void verifyCert(String userName, String orgCode, String cdpCode);
+        void verifyCert(String userName, String certificateType, String organization);
     }
 
     interface Model{
@@ -31,7 +31,7 @@ public class SalaryCertContract {
         /**
          * Every call reports back through the given callback.
          */
-        void verifyCert(String userName, String orgCode,String cdpCode, IServerStringResponse IServerResponse);
+        void verifyCert(String userName, String certificateType,String organization, IServerStringResponse IServerResponse);
         void getCategories(IServerStringResponse iServerResponse);
     }
 

@@ -252,7 +252,7 @@ public class SalaryCertFragment extends Fragment implements SalaryCertContract.V
                                 }
                             }else {
                                 // Otherwise the adapter item at the selected position, cast to
-                                // String, is sent as cdpCode.
+                                // String, is sent as organization.
                                 presenter.verifyCert(userName, "4", orgSubCategoriesAdapter.getItem(spSubOrg.getSelectedItemPosition()));
                             }
 

@@ -204,10 +204,10 @@ public class SalaryCertModel implements SalaryCertContract.Model {
     }
 
     @Override
-    public void verifyCert(final String nationalId, String hiringDate, String anyValue, final IServerStringResponse iServerResponse) {
+    public void verifyCert(final String userName, String certificateType, String organization, final IServerStringResponse iServerResponse) {
         // All three values go into the URL, so a different combination uses a different cache
         // entry.
-        String requestURL = ServerUri.getVerifyCertURL(nationalId, hiringDate, anyValue);
+        String requestURL = ServerUri.getVerifyCertURL(userName, certificateType, organization);
         JSONObject jsonObject = ServerManager.getHeader();
         //noinspection deprecation
         RequestManager.getRequestQueue().getCache().remove(requestURL);

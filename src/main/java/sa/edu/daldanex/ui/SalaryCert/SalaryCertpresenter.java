@@ -66,11 +66,11 @@ public class SalaryCertpresenter implements SalaryCertContract.Presenter {
                 }
 
                 @Override
-                public void successstatus(String employeeData) {
+                public void successstatus(String message) {
                     showLoading(false);
                         // Status 430 from the model arrives here and is shown as an alert, not as
                         // an error.
-                        mView.Alertview(employeeData);
+                        mView.Alertview(message);
 
                 }
 
@@ -86,10 +86,10 @@ public class SalaryCertpresenter implements SalaryCertContract.Presenter {
     }
 
     @Override
-    public void verifyCert(String nationalId, String hiringDate, String anyValue) {
+    public void verifyCert(String userName, String certificateType, String organization) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             showLoading(true);
-            mModel.verifyCert(nationalId, hiringDate, anyValue, new IServerStringResponse() {
+            mModel.verifyCert(userName, certificateType, organization, new IServerStringResponse() {
                 @Override
                 public void success(String downloadURL) {
                     showLoading(false);
