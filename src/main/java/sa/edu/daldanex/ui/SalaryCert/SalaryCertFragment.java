@@ -309,8 +309,8 @@ public class SalaryCertFragment extends Fragment implements SalaryCertContract.V
         });
         final AlertDialog d = alertDialog.create();
         d.show();
-        // -2 is DialogInterface.BUTTON_NEGATIVE. getButton returns it only after show().
-        android.widget.Button nbutton = d.getButton(-2);
+        // getButton returns the button only after show().
+        android.widget.Button nbutton = d.getButton(AlertDialog.BUTTON_NEGATIVE);
         nbutton.setGravity(android.view.Gravity.CENTER);
         nbutton.setBackgroundColor(Color.parseColor("#055959"));
         nbutton.setTextColor(Color.parseColor("#FFFFFF"));
