@@ -71,7 +71,7 @@ interface PersonalCertContract {
         /**
          * Verify Certification
          */
-        void verifyCert(String userName,String typeId, String referenceId);
+        void verifyCert(String userName,String certificateType, String organization);
 
     }
 
@@ -102,7 +102,7 @@ interface PersonalCertContract {
         /**
          * Verify Certification
          */
-        void verifyCert(String userName,String typeId, String referenceId,IServerStringResponse callBack);
+        void verifyCert(String userName,String certificateType, String organization,IServerStringResponse callBack);
 
     }
 }

@@ -99,9 +99,9 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
      * The fragment must be created here. onCreate reads "user_name" from the arguments and calls
      * isEmpty() on it, so a missing argument or a null name fails.
      */
-    public static PersonalCertFragment newInstance(String param1) {
+    public static PersonalCertFragment newInstance(String userName) {
         Bundle bundle = new Bundle();
-        bundle.putString("user_name", param1);
+        bundle.putString("user_name", userName);
         PersonalCertFragment fragment = new PersonalCertFragment();
         fragment.setArguments(bundle);
 
@@ -289,11 +289,11 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
                 spOrganizations.setAdapter(orgCategoryAdapter);
                 spOrganizations.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(Spinner spinner, View adapterView, int i, long l) {
+                    public void onItemSelected(Spinner spinner, View adapterView, int i, long id) {
                         // The "choose" entry at position 0 shifts the positions off
                         // orgCategoryList, so the category is the item id, its code (0 is "choose").
-                        if (l != 0) {
-                            presenter.getSubCategories(String.valueOf(l));
+                        if (id != 0) {
+                            presenter.getSubCategories(String.valueOf(id));
                         }
                     }
                 });
@@ -370,9 +370,9 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
 
                 spSubOrg.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(Spinner spinner, View adapterView, int i, long l) {
+                    public void onItemSelected(Spinner spinner, View adapterView, int i, long id) {
                         // The free-text field is shown only when the selected item's id is 201.
-                        if (l == 201) {
+                        if (id == 201) {
                             etAny.setVisibility(View.VISIBLE);
                             
                         } else {

@@ -217,10 +217,10 @@ public class PersonalCertModel implements PersonalCertContract.Model{
     }
 
     @Override
-    public void verifyCert(String empId, String empCertId, String certCategory,
+    public void verifyCert(String userName, String certificateType, String organization,
                            IServerStringResponse iServerResponse) {
 
-        String URL = ServerUri.getVerifyCertURL(empId, empCertId, certCategory);
+        String URL = ServerUri.getVerifyCertURL(userName, certificateType, organization);
         JSONObject header = ServerManager.getHeader();
         // The cache is cleared so each verification asks the server again instead of reusing an
         // earlier code.

@@ -64,8 +64,8 @@ class PersonalCertPresenter implements PersonalCertContract.Presenter {
                     showLoading(false);
                     // The response is either the "info" part or the whole Body, depending on what
                     // the server sent. Both are parsed as EmpCertData.
-                    EmpCertData name = ServerManager.deSerializeStringToObject(response, EmpCertData.class);
-                    mView.showCertData(name);
+                    EmpCertData certData = ServerManager.deSerializeStringToObject(response, EmpCertData.class);
+                    mView.showCertData(certData);
                 }
                 @Override
                 public void successstatus(String response) {
@@ -87,11 +87,11 @@ class PersonalCertPresenter implements PersonalCertContract.Presenter {
 
 
     @Override
-    public void verifyCert(String empId, String empCertId, String certCategory) {
+    public void verifyCert(String userName, String certificateType, String organization) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
 
             showLoading(true);
-            mModel.verifyCert(empId, empCertId, certCategory, new IServerStringResponse() {
+            mModel.verifyCert(userName, certificateType, organization, new IServerStringResponse() {
                 @Override
                 public void success(String response) {
                     showLoading(false);
@@ -124,8 +124,8 @@ class PersonalCertPresenter implements PersonalCertContract.Presenter {
                     mView.hideError();
                     showLoading(false);
                     // The response is the JSON text of the "Categories" value from the model.
-                    OrgCategory[] categorys = ServerManager.deSerializeStringToObject(response, OrgCategory[].class);
-                    mView.setOrgCategories(Arrays.asList(categorys));
+                    OrgCategory[] categories = ServerManager.deSerializeStringToObject(response, OrgCategory[].class);
+                    mView.setOrgCategories(Arrays.asList(categories));
                 }
 
                 @Override
@@ -150,8 +150,8 @@ class PersonalCertPresenter implements PersonalCertContract.Presenter {
                 public void success(String response) {
                     mView.hideError();
                     showLoading(false);
-                    OrgSubCategory[] categorys = ServerManager.deSerializeStringToObject(response, OrgSubCategory[].class);
-                    mView.setOrgSubCategories(Arrays.asList(categorys));
+                    OrgSubCategory[] subCategories = ServerManager.deSerializeStringToObject(response, OrgSubCategory[].class);
+                    mView.setOrgSubCategories(Arrays.asList(subCategories));
                 }
 
                 @Override
