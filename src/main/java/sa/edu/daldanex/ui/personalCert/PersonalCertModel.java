@@ -243,11 +243,9 @@ public class PersonalCertModel implements PersonalCertContract.Model{
                                             // address. The caller receives that address as the
                                             // success value.
                                             String verifyCode = response.getJSONObject("Body").getString("verificationCode");
-                                            // This local URL is separate from the request URL
-                                            // above and shadows it inside the listener.
-                                            String URL = ServerUri.getCertDownloadURL(verifyCode);
-                                            Log.i(TAG, "Cert Download URL" + URL);
-                                            iServerResponse.success(URL);
+                                            String downloadURL = ServerUri.getCertDownloadURL(verifyCode);
+                                            Log.i(TAG, "Cert Download URL" + downloadURL);
+                                            iServerResponse.success(downloadURL);
                                         } else {
                                             // Without "verificationCode", the raw Body text is
                                             // passed to success instead of an address.
