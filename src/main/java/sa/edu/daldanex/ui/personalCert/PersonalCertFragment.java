@@ -134,7 +134,7 @@ public class PersonalCertFragment extends Fragment implements PersonalCertContra
             @Override
             public void onRefresh() {
                 if (!userName.isEmpty()) {
-                    PersonalCertFragment.this.presenter.getCertData(userName);
+                    presenter.getCertData(userName);
                 } else {
                     showLoading(false);
                 }
