@@ -22,7 +22,7 @@ public interface VacationContract {
         /**
          * true shows the message and hides the list. false hides the message and shows the list.
          */
-        void showSearchResultError(Boolean aBoolean , String message);
+        void showSearchResultError(Boolean show , String message);
     }
 
     interface Model{

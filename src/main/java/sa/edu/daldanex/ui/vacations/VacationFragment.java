@@ -197,10 +197,10 @@ public class VacationFragment extends Fragment implements VacationContract.View,
     }
 
     @Override
-    public void showSearchResultError(Boolean aBoolean, String Result) {
+    public void showSearchResultError(Boolean show, String message) {
         // The text is set in both cases. An empty string clears the old message.
-        tvSearchResult.setText(Result);
-        if (aBoolean){
+        tvSearchResult.setText(message);
+        if (show){
             tvSearchResult.setVisibility(View.VISIBLE);
             rvVacations.setVisibility(View.GONE);
         }else{
@@ -353,12 +353,12 @@ public class VacationFragment extends Fragment implements VacationContract.View,
 
 
     @Override
-    public void Alertview(String masg) {
+    public void Alertview(String message) {
         // A 430 reply can come after the fragment has left its activity; then nothing is shown.
         if (getActivity() == null) return;
         Handler handler = new Handler();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(masg);
+        builder.setMessage(message);
         // The only button is the negative one, so getButton below must ask for BUTTON_NEGATIVE.
         builder.setNegativeButton(R.string.ok_button_alret, (dialog, which) -> {
             // OK goes home now, so the timer below must not start MainActivity as well.
@@ -370,10 +370,10 @@ public class VacationFragment extends Fragment implements VacationContract.View,
         final AlertDialog dialog = builder.create();
         dialog.show();
         // getButton returns null until the dialog has been shown, so this must come after show().
-        final Button positiveButton = dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE);
-        positiveButton.setGravity(Gravity.CENTER);
-        positiveButton.setBackgroundColor(Color.parseColor("#055959"));
-        positiveButton.setTextColor(Color.parseColor("#FFFFFF"));
+        final Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        negativeButton.setGravity(Gravity.CENTER);
+        negativeButton.setBackgroundColor(Color.parseColor("#055959"));
+        negativeButton.setTextColor(Color.parseColor("#FFFFFF"));
 
         // Opens MainActivity after 1000 ms unless the button was pressed or the fragment has left.
         handler.postDelayed((Runnable) () -> {

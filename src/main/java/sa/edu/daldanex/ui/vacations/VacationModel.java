@@ -79,8 +79,8 @@ public class VacationModel implements VacationContract.Model{
     }
 
     @Override
-    public void getVacations(String from, String to, String empvacTypeID, String empNum, final IServerStringResponse iResponse) {
-        String url = ServerUri.getVacationsURL(from, to, empvacTypeID, empNum);
+    public void getVacations(String userName, String vacationType, String fromDate, String toDate, final IServerStringResponse iResponse) {
+        String url = ServerUri.getVacationsURL(userName, vacationType, fromDate, toDate);
         JSONObject headers = ServerManager.getHeader();
 
         // remove in case the request has been executed with the same url before

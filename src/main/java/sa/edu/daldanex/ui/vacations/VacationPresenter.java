@@ -64,10 +64,10 @@ public class VacationPresenter implements VacationContract.Presenter {
     }
 
     @Override
-    public void getVacations(String from, String to, String empvacTypeID, String empNum) {
+    public void getVacations(String userName, String vacationType, String fromDate, String toDate) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             showLoading(true);
-            mModel.getVacations(from, to, empvacTypeID, empNum, new IServerStringResponse() {
+            mModel.getVacations(userName, vacationType, fromDate, toDate, new IServerStringResponse() {
                 @Override
                 public void success(String data) {
                     mView.hideError();
