@@ -92,7 +92,7 @@ public class RequestsModel implements RequestContract.Model {
                     }
 
                 }, error -> {
-                    Log.i(TAG, "Volley Error " + String.valueOf(error));
+                    Log.i(TAG, "Volley Error " + error);
                     // Transport and HTTP errors from Volley use the same failed callback as
                     // server-reported errors.
                     iServerResponse.failed(FailResponseHandler.handle(error, AppController.getContext()));

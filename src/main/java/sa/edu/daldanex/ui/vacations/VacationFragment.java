@@ -376,7 +376,7 @@ public class VacationFragment extends Fragment implements VacationContract.View,
         negativeButton.setTextColor(Color.parseColor("#FFFFFF"));
 
         // Opens MainActivity after 1000 ms unless the button was pressed or the fragment has left.
-        handler.postDelayed((Runnable) () -> {
+        handler.postDelayed(() -> {
             if (getActivity() != null) {
                 Intent intent = new Intent(getContext(), MainActivity.class);
                 startActivity(intent);
