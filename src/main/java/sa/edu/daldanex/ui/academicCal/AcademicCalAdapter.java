@@ -69,8 +69,7 @@ public class AcademicCalAdapter extends RecyclerView.Adapter<AcademicCalAdapter.
     @Override
     public CalEventsViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_academic_cal, null);
-        CalEventsViewHolders mh = new CalEventsViewHolders(layoutView);
-        return mh;
+        return new CalEventsViewHolders(layoutView);
     }
 
     @Override

@@ -277,8 +277,7 @@ public class SupportFragment extends Fragment implements SupportContract.View {
                 // Attachments are limited to 5 MB
                 if (size <= 5 * 1024 * 1024) {
                     mFile = file;
-                    String name = mFile.getName();
-                    btnAttachment.setText(name);
+                    btnAttachment.setText(mFile.getName());
                 } else {
                     showError(getString(R.string.invalid_attachement_size));
                 }

@@ -113,8 +113,7 @@ public class SupportModel implements SupportContract.Model {
                 Log.i("Upload", response.toString());
 
                 try {
-                    String response2 = response.toString();
-                    JSONObject jsonObject = new JSONObject(response2);
+                    JSONObject jsonObject = new JSONObject(response.toString());
                     if (jsonObject.getInt("Status") == Const.SUCCEEDED) {
                         if (jsonObject.has("Body")) {
                             // Body is handed on as the uploaded file's URL.

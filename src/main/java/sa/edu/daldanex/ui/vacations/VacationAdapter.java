@@ -62,8 +62,7 @@ public class VacationAdapter extends RecyclerView.Adapter<VacationAdapter.Vacati
         // Inflated with no parent, so the row's root layout parameters from the XML are not
         // applied.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_vacation, null);
-        VacationViewHolders rcv = new VacationViewHolders(layoutView);
-        return rcv;
+        return new VacationViewHolders(layoutView);
     }
 
     @Override
