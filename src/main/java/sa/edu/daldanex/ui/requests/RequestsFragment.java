@@ -152,16 +152,16 @@ public class RequestsFragment extends Fragment implements RequestContract.View {
             // matches both "A12B" and "312". An empty query restores the full list.
             if (!query.isEmpty()) {
                 query = query.toLowerCase();
-                List<StdRequest> tempArray = new ArrayList<>();
+                List<StdRequest> matchingRequests = new ArrayList<>();
                 for (int i = 0; i < requestsList.size(); i++) {
 
                     if ((requestsList.get(i).getReqID().toLowerCase().contains(query))) {
-                        tempArray.add(requestsList.get(i));
+                        matchingRequests.add(requestsList.get(i));
                     }
                 }
 
                 // A new adapter is built for each query instead of updating the existing one.
-                requestsAdapter = new RequestsAdapter(getActivity(), tempArray);
+                requestsAdapter = new RequestsAdapter(getActivity(), matchingRequests);
             } else
                 requestsAdapter = new RequestsAdapter(getActivity(), requestsList);
             recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -42,7 +42,7 @@ public class RequestsModel implements RequestContract.Model {
 
         // headerJsonObject is passed as the request's JSON body argument. The HTTP headers come
         // from getHeaders below.
-        JsonObjectRequest mStringRequest = new JsonObjectRequest(Request.Method.GET, url, headerJsonObject,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, headerJsonObject,
 
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -107,6 +107,6 @@ public class RequestsModel implements RequestContract.Model {
             }
 
         };
-        RequestManager.getRequestQueue().add(mStringRequest);
+        RequestManager.getRequestQueue().add(request);
     }
 }
