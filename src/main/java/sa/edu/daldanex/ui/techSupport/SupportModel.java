@@ -46,22 +46,22 @@ public class SupportModel implements SupportContract.Model {
         JsonObjectRequest DataRequest = new JsonObjectRequest(Request.Method.GET, URL, requestBody,
                 new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject responseString) {
+                    public void onResponse(JSONObject response) {
 
                         // A reply without "Status" is reported as a failure rather than parsed.
-                        if (responseString.has("Status")) {
-                            Log.i(TAG, responseString.toString());
+                        if (response.has("Status")) {
+                            Log.i(TAG, response.toString());
                             try {
-                                if (responseString.getInt("Status") == Const.SUCCEEDED) {
+                                if (response.getInt("Status") == Const.SUCCEEDED) {
                                     // A 200 reply without "Body" invokes no callback.
-                                    if (responseString.has("Body"))
-                                        iServerResponse.success(responseString.getString("Body"));
-                                } else if (responseString.getInt("Status") == Const.SERVICE_NOT_ACTIVE) {
-                                    String message = responseString.getString("Message");
+                                    if (response.has("Body"))
+                                        iServerResponse.success(response.getString("Body"));
+                                } else if (response.getInt("Status") == Const.SERVICE_NOT_ACTIVE) {
+                                    String message = response.getString("Message");
                                     iServerResponse.successstatus(message);
 
                                 } else {
-                                    String error = FailResponseHandler.handle(ServerManager.deSerializeStringToObject(responseString.toString(), ResponseData.class));
+                                    String error = FailResponseHandler.handle(ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class));
                                     Log.i(TAG, "Account Not Exists " + error);
                                     iServerResponse.failed(error);
                                 }
@@ -145,7 +145,7 @@ public class SupportModel implements SupportContract.Model {
     }
 
     @Override
-    public void save(String userName, String message, String attachements, String selectedService, final IServerStringResponse iServerResponse) throws JSONException {
+    public void save(String userName, String message, String attachments, String selectedService, final IServerStringResponse iServerResponse) throws JSONException {
         String URL = ServerUri.getSupportSaveURL();
 
 
@@ -158,7 +158,7 @@ public class SupportModel implements SupportContract.Model {
         JSONObject requestBody = new JSONObject();
         requestBody.put("AllRequest", AllRequest);
         requestBody.put("ProblemMessage", message);
-        requestBody.put("Attachments", attachements);
+        requestBody.put("Attachments", attachments);
         requestBody.put("ServicesNotWorking", selectedService);
 
 

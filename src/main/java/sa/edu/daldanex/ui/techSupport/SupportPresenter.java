@@ -113,12 +113,12 @@ public class SupportPresenter implements SupportContract.Presenter {
     }
 
     @Override
-    public void save(String userName, String message, String attachements, String selectedService) {
+    public void save(String userName, String message, String attachments, String selectedService) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             showLoading(true);
 
             try {
-                mModel.save(userName, message, attachements, selectedService, new IServerStringResponse() {
+                mModel.save(userName, message, attachments, selectedService, new IServerStringResponse() {
                     @Override
                     public void success(String response) {
                         showLoading(false);
