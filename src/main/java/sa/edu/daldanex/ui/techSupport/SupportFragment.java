@@ -241,7 +241,7 @@ public class SupportFragment extends Fragment implements SupportContract.View {
 
     @Override
     public void isSuccess(String message) {
-        Log.d("SupportFragment", "isSuccess: " + message);
+        Log.d(TAG, "isSuccess: " + message);
         // The form is reset after a successful submit. Clearing mFile stops the next send from
         // uploading the same file again.
         if (getActivity() != null) {
