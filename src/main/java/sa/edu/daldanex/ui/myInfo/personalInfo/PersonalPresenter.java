@@ -59,8 +59,8 @@ public class PersonalPresenter implements PersonalInfoContract.Presenter {
                 @Override
                 public void success(String json) {
                     showLoading(false);
-                    EmpDetails myDetailsObj = ServerManager.deSerializeStringToObject(json, EmpDetails.class);
-                    mView.showPersonalInfo(myDetailsObj);
+                    EmpDetails empDetails = ServerManager.deSerializeStringToObject(json, EmpDetails.class);
+                    mView.showPersonalInfo(empDetails);
                 }
                 @Override
                 public void failed(String msg) {
