@@ -143,9 +143,9 @@ public class AcademicCalFragment extends Fragment implements AcademicCalContract
             hideError();
 
             // A new adapter is built on every load and replaces the old list wholesale.
-            AcademicCalAdapter homePageAdapter = new AcademicCalAdapter(getActivity(), calEvents);
+            AcademicCalAdapter adapter = new AcademicCalAdapter(getActivity(), calEvents);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            recyclerView.setAdapter(homePageAdapter);
+            recyclerView.setAdapter(adapter);
         }
     }
 }

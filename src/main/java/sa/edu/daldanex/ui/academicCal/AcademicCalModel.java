@@ -31,7 +31,7 @@ public class AcademicCalModel implements AcademicCalContract.Model {
 
 
     @Override
-    public void getEvents(IServerStringResponse RequestResponse) {
+    public void getEvents(IServerStringResponse iServerResponse) {
         final String getEventsURI = ServerUri.getEventsURL();
         final JSONObject headers = ServerManager.getPublicHeader();
         // The cached entry for this URL is removed first, so every call, including
@@ -39,7 +39,7 @@ public class AcademicCalModel implements AcademicCalContract.Model {
         RequestManager.getRequestQueue().getCache().remove(getEventsURI);
         // In Volley the third argument is the request body. The HTTP headers come from
         // getHeaders() below.
-        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, getEventsURI, headers,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, getEventsURI, headers,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -50,14 +50,14 @@ public class AcademicCalModel implements AcademicCalContract.Model {
                                     if (response.getInt("Status") == Const.SUCCEEDED) {
                                       // With Status 200 but no Body.cal, failed is called.
                                       if (response.has("Body") &&response.getJSONObject("Body").has("cal")){
-                                          RequestResponse.success( response.getJSONObject("Body").getString("cal"));
+                                          iServerResponse.success( response.getJSONObject("Body").getString("cal"));
                                           return;
                                       } else {
-                                          RequestResponse.failed("error");
+                                          iServerResponse.failed("error");
                                       }
                                     } else if (response.getInt("Status") == Const.SERVICE_NOT_ACTIVE) {
-                                            String stringtosend2= response.getString("Message");
-                                            RequestResponse.successstatus(stringtosend2);
+                                            String message= response.getString("Message");
+                                            iServerResponse.successstatus(message);
 
                                     } else {
                                         // Any other status is deserialized to ResponseData, and
@@ -65,20 +65,20 @@ public class AcademicCalModel implements AcademicCalContract.Model {
                                         // failed().
                                         String errorMsg = FailResponseHandler.handle(ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class));
                                         Log.i(TAG, "Account Not Exists " + errorMsg);
-                                        RequestResponse.failed(errorMsg);
+                                        iServerResponse.failed(errorMsg);
 
                                         return;
                                     }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                RequestResponse.failed("error");
+                                iServerResponse.failed("error");
                             }
                         } else {
 
                             // A null response or one without "Status" reports the fixed message
                             // "error".
-                            RequestResponse.failed("error");
+                            iServerResponse.failed("error");
                         }
                     }
                 },
@@ -87,7 +87,7 @@ public class AcademicCalModel implements AcademicCalContract.Model {
                     public void onErrorResponse(VolleyError error) {
                         Log.i(TAG, "Volley Error " + error);
                         // Network and HTTP errors are mapped to a message by FailResponseHandler.
-                        RequestResponse.failed(FailResponseHandler.handle(error, AppController.getContext()));
+                        iServerResponse.failed(FailResponseHandler.handle(error, AppController.getContext()));
                     }
                 }) {
             @Override
@@ -95,6 +95,6 @@ public class AcademicCalModel implements AcademicCalContract.Model {
                 return ServerManager.getpublicHeaderMap();
             }
         };
-        RequestManager.getRequestQueue().add(postRequest);
+        RequestManager.getRequestQueue().add(request);
     }
 }

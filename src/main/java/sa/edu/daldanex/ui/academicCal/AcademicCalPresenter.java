@@ -46,20 +46,20 @@ public class AcademicCalPresenter implements AcademicCalContract.Presenter {
             showLoading(true);
             mModel.getEvents(new IServerStringResponse() {
                 @Override
-                public void success(String Body) {
+                public void success(String events) {
                     mView.hideError();
                     showLoading(false);
-                    // Body is the JSON array string from Body.cal, deserialized directly into
+                    // events is the JSON array string from Body.cal, deserialized directly into
                     // CalEvent[].
-                    CalEvent[] calEvents = ServerManager.deSerializeStringToObject(Body, CalEvent[].class);
+                    CalEvent[] calEvents = ServerManager.deSerializeStringToObject(events, CalEvent[].class);
                     mView.showEvents(Arrays.asList(calEvents));
 
                 }
 
                 @Override
-                public void successstatus(String Body) {
+                public void successstatus(String message) {
                     showLoading(false);
-                    mView.Alertview(Body);
+                    mView.Alertview(message);
 
                 }
 
