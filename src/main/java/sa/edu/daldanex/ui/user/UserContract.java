@@ -30,15 +30,15 @@ public interface UserContract {
 
         void getUserDetails(String userName);
 
-        void updateMobile(String userName, String email, String mobile);
+        void updateMobile(String oldMobile, String oldMail, String newMobile);
 
-        void updateEmail(String userName, String mobile, String code);
+        void updateEmail(String oldMobile, String oldMail, String newMail);
 
-        void confirmMobile(String userName, String email, String mobile, String code);
+        void confirmMobile(String oldMobile, String oldMail, String newMobile, String code);
 
-        void confirmEmail(String userName, String mobile, String email, String code);
+        void confirmEmail(String oldMobile, String oldMail, String newMail, String code);
 
-        void updateStaffInfo(String staffID, String bankName, String iBANNumber);
+        void updateStaffInfo(String userName, String mobile, String mail);
 
     }
 
@@ -47,22 +47,22 @@ public interface UserContract {
      * callback.
      */
     interface Model {
-        void getUserDetails(String id, IServerStringResponse response);
+        void getUserDetails(String userName, IServerStringResponse response);
 
-        void updateMobile(String userName, String email, String mobile, IServerStringResponse response);
+        void updateMobile(String oldMobile, String oldMail, String newMobile, IServerStringResponse response);
 
-        void updateEmail(String userName, String mobile, String code, IServerStringResponse response);
+        void updateEmail(String oldMobile, String oldMail, String newMail, IServerStringResponse response);
 
         /**
          * UserDetailsModel sends this third string to the server as the confirmation code.
          */
-        void confirmMobile(String userName, String email, String mobile, IServerStringResponse response);
+        void confirmMobile(String oldMobile, String oldMail, String code, IServerStringResponse response);
 
-        void confirmEmail(String userName, String mobile, String email, IServerStringResponse response);
+        void confirmEmail(String oldMobile, String oldMail, String code, IServerStringResponse response);
 
         /**
-         * The staff ID, bank name and IBAN all end up in the request URL.
+         * The user name, mobile and mail all end up in the request URL.
          */
-        void updateStaffInfo(String staffID, String bankName, String iBANNumber, IServerStringResponse response);
+        void updateStaffInfo(String userName, String mobile, String mail, IServerStringResponse response);
     }
 }

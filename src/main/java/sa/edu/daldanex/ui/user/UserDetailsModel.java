@@ -31,9 +31,9 @@ class UserDetailsModel implements UserContract.Model {
     private String TAG = "UserDetailsModel";
 
     @Override
-    public void getUserDetails(String id, final IServerStringResponse iServerResponse) {
+    public void getUserDetails(String userName, final IServerStringResponse iServerResponse) {
 
-        String url = ServerUri.getStaffInfoURL(id);
+        String url = ServerUri.getStaffInfoURL(userName);
         final JSONObject jsonObject = ServerManager.getHeader();
         // Dropping any cached entry for this URL makes Volley fetch a fresh reply instead of
         // serving a stored one.
@@ -104,34 +104,32 @@ class UserDetailsModel implements UserContract.Model {
     }
 
     @Override
-    public void updateMobile(String userName, String email, String mobile, IServerStringResponse response) {
-        // Asks for an SMS code with isMobile true and an empty code.
-        getSmsOrMailConfCode(true, userName, mobile, email, "", response);
+    public void updateMobile(String oldMobile, String oldMail, String newMobile, IServerStringResponse response) {
+        // Asks for an SMS code with isMobile true and an empty new mail.
+        getSmsOrMailConfCode(true, oldMobile, newMobile, oldMail, "", response);
     }
 
 
     @Override
-    public void updateEmail(String userName, String mobile, String code, IServerStringResponse response) {
-        // Sends isMobile false, an empty string as mobile, the mobile argument in the email
-        // position, and the code.
-        getSmsOrMailConfCode(false, userName, "", mobile, code, response);
+    public void updateEmail(String oldMobile, String oldMail, String newMail, IServerStringResponse response) {
+        // Asks for a mail code with isMobile false and an empty new mobile.
+        getSmsOrMailConfCode(false, oldMobile, "", oldMail, newMail, response);
     }
 
     @Override
-    public void confirmMobile(String userName, String email, String code, IServerStringResponse response) {
-        // The email argument is sent as the number to confirm.
-        confirmSmsOrMailConfCode(true, userName, email, code, response);
+    public void confirmMobile(String oldMobile, String oldMail, String code, IServerStringResponse response) {
+        confirmSmsOrMailConfCode(true, oldMobile, oldMail, code, response);
     }
 
     @Override
-    public void confirmEmail(String userName, String mobile, String code, IServerStringResponse response) {
-        confirmSmsOrMailConfCode(false, userName, mobile, code, response);
+    public void confirmEmail(String oldMobile, String oldMail, String code, IServerStringResponse response) {
+        confirmSmsOrMailConfCode(false, oldMobile, oldMail, code, response);
     }
 
     @Override
-    public void updateStaffInfo(String staffID, String bankName, String iBANNumber, final IServerStringResponse iServerResponse) {
-        // Bank name and IBAN are built into the GET URL by ServerUri rather than sent in a body.
-        String url = ServerUri.getUpdateStaffInfoURL(staffID, bankName, iBANNumber);
+    public void updateStaffInfo(String userName, String mobile, String mail, final IServerStringResponse iServerResponse) {
+        // Mobile and mail are built into the GET URL by ServerUri rather than sent in a body.
+        String url = ServerUri.getUpdateStaffInfoURL(userName, mobile, mail);
         final JSONObject jsonObject = ServerManager.getHeader();
         RequestManager.getRequestQueue().getCache().remove(url);
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
@@ -182,10 +180,10 @@ class UserDetailsModel implements UserContract.Model {
     }
 
     //getting sms or mail Confirmation code
-    void getSmsOrMailConfCode(boolean isMobile, String userName, String mobile, String email, String code, final IServerStringResponse iServerResponse) {
+    void getSmsOrMailConfCode(boolean isMobile, String oldMobile, String newMobile, String oldMail, String newMail, final IServerStringResponse iServerResponse) {
         // isMobile selects the channel; ServerUri puts every value, empty strings included, into
         // the URL.
-        String url = ServerUri.getSmsOrMailConfCodeURL(isMobile, userName, mobile, email, code);
+        String url = ServerUri.getSmsOrMailConfCodeURL(isMobile, oldMobile, newMobile, oldMail, newMail);
         final JSONObject jsonObject = ServerManager.getHeader();
         RequestManager.getRequestQueue().getCache().remove(url);
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
@@ -236,10 +234,9 @@ class UserDetailsModel implements UserContract.Model {
 
 
     //Confirming phone number or email code
-    public void confirmSmsOrMailConfCode(boolean isMobile, String userName, String number, String code, final IServerStringResponse iServerResponse) {
-        // number carries whichever contact value the caller forwarded; isMobile tells the server
-        // which kind it is.
-        String url = ServerUri.confirmSmsOrMailConfCodeURL(isMobile, userName, number, code);
+    public void confirmSmsOrMailConfCode(boolean isMobile, String oldMobile, String oldMail, String code, final IServerStringResponse iServerResponse) {
+        // isMobile tells the server whether the SMS or the mail code is confirmed.
+        String url = ServerUri.confirmSmsOrMailConfCodeURL(isMobile, oldMobile, oldMail, code);
         final JSONObject jsonObject = ServerManager.getHeader();
         RequestManager.getRequestQueue().getCache().remove(url);
         JsonObjectRequest jsObjRequest = new JsonObjectRequest

@@ -75,16 +75,16 @@ public class UserPresenter implements UserContract.Presenter {
     }
 
     @Override
-    public void updateMobile(String  mob,String  Email,String  phoneNo) {
+    public void updateMobile(String  oldMobile,String  oldMail,String  newMobile) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             showLoading(true);
-            mModel.updateMobile(mob,Email,phoneNo, new IServerStringResponse() {
+            mModel.updateMobile(oldMobile,oldMail,newMobile, new IServerStringResponse() {
                 @Override
                 public void success(String response) {
                     showLoading(false);
                     // Success here only means a code was sent. The new number goes to the code
                     // dialog and is not yet put in the field.
-                    mView.showCodeConfirmation(true, phoneNo);
+                    mView.showCodeConfirmation(true, newMobile);
                 }
                 @Override
                 public void successstatus(String response) {
@@ -102,14 +102,14 @@ public class UserPresenter implements UserContract.Presenter {
     }
 
     @Override
-    public void updateEmail(String mob, String mail,String email) {
+    public void updateEmail(String oldMobile, String oldMail,String newMail) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             showLoading(true);
-            mModel.updateEmail(mob, mail, email, new IServerStringResponse() {
+            mModel.updateEmail(oldMobile, oldMail, newMail, new IServerStringResponse() {
                 @Override
                 public void success(String response) {
                     showLoading(false);
-                    mView.showCodeConfirmation(false, email);
+                    mView.showCodeConfirmation(false, newMail);
                 }
 
                 @Override
@@ -129,16 +129,16 @@ public class UserPresenter implements UserContract.Presenter {
     }
 
     @Override
-    public void confirmMobile(String mobile, String mail, String phoneNo, String code) {
+    public void confirmMobile(String oldMobile, String oldMail, String newMobile, String code) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             showLoading(true);
-            // Only the current mobile, current mail and code are sent. phoneNo is kept only to
+            // Only the current mobile, current mail and code are sent. newMobile is kept only to
             // update the field after success.
-            mModel.confirmMobile(mobile,mail,code, new IServerStringResponse() {
+            mModel.confirmMobile(oldMobile,oldMail,code, new IServerStringResponse() {
                 @Override
                 public void success(String response) {
                     showLoading(false);
-                    mView.updateMobile(phoneNo);
+                    mView.updateMobile(newMobile);
                 }
 
                 @Override
@@ -151,7 +151,7 @@ public class UserPresenter implements UserContract.Presenter {
                     mView.showError(serverMessage);
                     // After a wrong or failed code the dialog reopens for the same number so the
                     // user can retry.
-                    mView.showCodeConfirmation(true, phoneNo);
+                    mView.showCodeConfirmation(true, newMobile);
                 }
             });
         } else {
@@ -159,14 +159,14 @@ public class UserPresenter implements UserContract.Presenter {
         }    }
 
     @Override
-    public void confirmEmail(String mobile, String email,String mail,String code) {
+    public void confirmEmail(String oldMobile, String oldMail,String newMail,String code) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             showLoading(true);
-            mModel.confirmEmail(mobile, email,code, new IServerStringResponse() {
+            mModel.confirmEmail(oldMobile, oldMail,code, new IServerStringResponse() {
                 @Override
                 public void success(String response) {
                     showLoading(false);
-                    mView.updateEmail(mail);
+                    mView.updateEmail(newMail);
                 }
 
                 @Override
@@ -180,7 +180,7 @@ public class UserPresenter implements UserContract.Presenter {
                     mView.showError(serverMessage);
                     // After a failed confirmation the code dialog reopens for the same new
                     // address.
-                    mView.showCodeConfirmation(false, mail);
+                    mView.showCodeConfirmation(false, newMail);
                 }
             });
         } else {
@@ -188,10 +188,10 @@ public class UserPresenter implements UserContract.Presenter {
         }    }
 
     @Override
-    public void updateStaffInfo(String userID, String mobNo, String email) {
+    public void updateStaffInfo(String userName, String mobile, String mail) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             showLoading(true);
-            mModel.updateStaffInfo(userID, mobNo, email, new IServerStringResponse() {
+            mModel.updateStaffInfo(userName, mobile, mail, new IServerStringResponse() {
 
                 @Override
                 public void success(String response) {
