@@ -42,7 +42,7 @@ public class RequestsModel implements RequestContract.Model {
 
         // headerJsonObject is passed as the request's JSON body argument. The HTTP headers come
         // from getHeaders below.
-        JsonObjectRequest mStringRequest = new JsonObjectRequest(Request.Method.GET, url, headerJsonObject,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, headerJsonObject,
 
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -92,7 +92,7 @@ public class RequestsModel implements RequestContract.Model {
                     }
 
                 }, error -> {
-                    Log.i(TAG, "Volley Error " + String.valueOf(error));
+                    Log.i(TAG, "Volley Error " + error);
                     // Transport and HTTP errors from Volley use the same failed callback as
                     // server-reported errors.
                     iServerResponse.failed(FailResponseHandler.handle(error, AppController.getContext()));
@@ -107,6 +107,6 @@ public class RequestsModel implements RequestContract.Model {
             }
 
         };
-        RequestManager.getRequestQueue().add(mStringRequest);
+        RequestManager.getRequestQueue().add(request);
     }
 }

@@ -241,7 +241,7 @@ public class SupportFragment extends Fragment implements SupportContract.View {
 
     @Override
     public void isSuccess(String message) {
-        Log.d("SupportFragment", "isSuccess: " + message);
+        Log.d(TAG, "isSuccess: " + message);
         // The form is reset after a successful submit. Clearing mFile stops the next send from
         // uploading the same file again.
         if (getActivity() != null) {
@@ -277,8 +277,7 @@ public class SupportFragment extends Fragment implements SupportContract.View {
                 // Attachments are limited to 5 MB
                 if (size <= 5 * 1024 * 1024) {
                     mFile = file;
-                    String name = mFile.getName();
-                    btnAttachment.setText(name);
+                    btnAttachment.setText(mFile.getName());
                 } else {
                     showError(getString(R.string.invalid_attachement_size));
                 }
