@@ -21,6 +21,6 @@ public interface PersonalInfoContract {
         /**
          * The result arrives through the callback: success carries the JSON text of Body.Items.
          */
-        void gePersonalInfo(String username, IServerStringResponse iServerResponse);
+        void getPersonalInfo(String username, IServerStringResponse iServerResponse);
     }
 }

@@ -11,7 +11,7 @@ import sa.edu.daldanex.ui.home.HomeModel;
 public class PersonalModel implements PersonalInfoContract.Model {
 
     @Override
-    public void gePersonalInfo(String username, final IServerStringResponse iServerResponse) {
+    public void getPersonalInfo(String username, final IServerStringResponse iServerResponse) {
         new HomeModel().getUserDetails(username, new IServerResponse() {
             @Override
             public void success(Object items) {

@@ -50,7 +50,7 @@ public class PersonalPresenter implements PersonalInfoContract.Presenter {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             showLoading(true);
 
-            mModel.gePersonalInfo(username, new IServerStringResponse() {
+            mModel.getPersonalInfo(username, new IServerStringResponse() {
                 @Override
                 public void successstatus(String status) {
 
