@@ -27,6 +27,7 @@ import sa.edu.daldanex.ui.common.activities.CommonActivity;
 import sa.edu.daldanex.ui.common.dataModel.StdInfo;
 import sa.edu.daldanex.ui.common.interfaces.IFragmentHolder;
 import sa.edu.daldanex.ui.main.MainActivity;
+import sa.edu.daldanex.utils.Const;
 import sa.edu.daldanex.utils.DialogManager;
 
 /**
@@ -108,7 +109,7 @@ public class UserFragment extends Fragment implements UserContract.View {
                         getString(R.string.update_phone_no_msg),
                         getString(R.string.mobile_no),
                         etMobileNo.getText().toString(),
-                        "^[9][6][6][5][0-9]{8}$",
+                        Const.MOBILE_REGX,
                         new SendCodeDialog.DialogListener() {
                             @Override
                             public void success(String mobileNo) {
@@ -132,7 +133,7 @@ public class UserFragment extends Fragment implements UserContract.View {
                         getString(R.string.update_phone_no_msg),
                         getString(R.string.mobile_no),
                         etMobileNo.getText().toString(),
-                        "^[9][6][6][5][0-9]{8}$",
+                        Const.MOBILE_REGX,
                         new SendCodeDialog.DialogListener() {
                             @Override
                             public void success(String mobileNo) {
@@ -158,7 +159,7 @@ public class UserFragment extends Fragment implements UserContract.View {
                         getString(R.string.update_email_msg),
                         getString(R.string.alt_email),
                         etEmail.getText().toString(),
-                        "^[a-zA-Z0-9._-]+@(?!pnu\\.)[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,4}$",
+                        Const.EMAIL_REGX,
                         new SendCodeDialog.DialogListener() {
                             @Override
                             public void success(String email) {
@@ -179,7 +180,7 @@ public class UserFragment extends Fragment implements UserContract.View {
                         getString(R.string.update_email_msg),
                         getString(R.string.alt_email),
                         etEmail.getText().toString(),
-                        "^[a-zA-Z0-9._-]+@(?!pnu\\.)[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,4}$",
+                        Const.EMAIL_REGX,
                         new SendCodeDialog.DialogListener() {
                             @Override
                             public void success(String email) {
