@@ -19,7 +19,7 @@ public class LanguageManager {
         Log.e("currentLang", "lang:" + currentLang + "," + language);
 
         if (!getLanguage(context).equalsIgnoreCase(language)) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(LANGUAGE_PREF, language);
             editor.apply();
@@ -30,13 +30,13 @@ public class LanguageManager {
     }
 
     public static String getLanguage(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         String value = sharedPreferences.getString(LANGUAGE_PREF, LANGUAGE_ARABIC);
         return value;
     }
 
     public static String getUsedLanguage(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         String language = sharedPreferences.getString(LANGUAGE_PREF, LANGUAGE_ARABIC);
         return language;
     }
