@@ -31,14 +31,12 @@ public class LanguageManager {
 
     public static String getLanguage(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        String value = sharedPreferences.getString(LANGUAGE_PREF, LANGUAGE_ARABIC);
-        return value;
+        return sharedPreferences.getString(LANGUAGE_PREF, LANGUAGE_ARABIC);
     }
 
     public static String getUsedLanguage(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        String language = sharedPreferences.getString(LANGUAGE_PREF, LANGUAGE_ARABIC);
-        return language;
+        return sharedPreferences.getString(LANGUAGE_PREF, LANGUAGE_ARABIC);
     }
 
     public static void changeLanguage(Context context, String newLang) {

@@ -32,8 +32,7 @@ public class LookupAdapter extends RecyclerView.Adapter<LookupAdapter.ScheduleVi
     @Override
     public ScheduleViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_lookup, null);
-        ScheduleViewHolders rcv = new ScheduleViewHolders(layoutView);
-        return rcv;
+        return new ScheduleViewHolders(layoutView);
     }
 
     @Override

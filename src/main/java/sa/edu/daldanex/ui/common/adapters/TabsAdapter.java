@@ -47,8 +47,7 @@ public class TabsAdapter extends RecyclerView.Adapter<TabsAdapter.ImageItemViewH
     @Override
     public TabsAdapter.ImageItemViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_tab, null);
-        TabsAdapter.ImageItemViewHolders rcv = new TabsAdapter.ImageItemViewHolders(layoutView);
-        return rcv;
+        return new TabsAdapter.ImageItemViewHolders(layoutView);
     }
 
     @Override
