@@ -20,7 +20,7 @@ public class CustomJsonObjectRequest extends JsonObjectRequest {
     private Map<String, String> responseHeaders;
 
     public CustomJsonObjectRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(method, url, jsonRequest == null ? null : jsonRequest, listener, errorListener);
+        super(method, url, jsonRequest, listener, errorListener);
         setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT_MS, TIMES, 1.0f));
     }
 
