@@ -34,8 +34,8 @@ public class CustomSnackbar {
      * Static variant. The returned snackbar is not stored in the field, so show(), hide() and the
      * timed dismiss never reach it.
      */
-    public static Snackbar errorSnackbar(final Context context, View CoordinatorLayout, String msg) {
-        Snackbar snackbar = Snackbar.make(CoordinatorLayout, msg, Snackbar.LENGTH_INDEFINITE)
+    public static Snackbar errorSnackbar(final Context context, View coordinatorLayout, String msg) {
+        Snackbar snackbar = Snackbar.make(coordinatorLayout, msg, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.dismiss, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -25,7 +25,7 @@ public class FileDownloaderTask {
     private IAsyncTaskCompleteListener<DownloadStatus> callback;
     private BroadcastReceiver brDownloadComplete;
     private BroadcastReceiver brNotificationClicked;
-    private long mDownloadRefrence;
+    private long mDownloadReference;
     private Context context;
     private DownloadManager downloadManager;
     DownloadStatus downloadStatus = new DownloadStatus();
@@ -35,13 +35,13 @@ public class FileDownloaderTask {
         this.context = context;
     }
 
-    public void downloadWithFileManager(String URL, String fileName) {
+    public void downloadWithFileManager(String url, String fileName) {
 
         if (context != null) {
             try {
 
 
-                Uri uri = Uri.parse(URL);
+                Uri uri = Uri.parse(url);
                 DownloadManager.Request request = new DownloadManager.Request(uri);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     request.allowScanningByMediaScanner();
@@ -56,7 +56,7 @@ public class FileDownloaderTask {
                 request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName
                 );
 
-                mDownloadRefrence = downloadManager.enqueue(request);
+                mDownloadReference = downloadManager.enqueue(request);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -70,7 +70,7 @@ public class FileDownloaderTask {
 
                     long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
-                    if (mDownloadRefrence == referenceId) {
+                    if (mDownloadReference == referenceId) {
 
                         DownloadManager.Query query = new DownloadManager.Query();
                         query.setFilterById(referenceId);
@@ -173,13 +173,13 @@ public class FileDownloaderTask {
     }
 
     private boolean isFileExists(String fileName) {
-        File fileDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + fileName);
-        return fileDir.exists();
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + fileName);
+        return file.exists();
     }
 
     private boolean deleteFile(String fileName) {
-        File fileDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + fileName);
-        return fileDir.delete();
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + fileName);
+        return file.delete();
     }
 
     public enum DownloadStatusKeys {

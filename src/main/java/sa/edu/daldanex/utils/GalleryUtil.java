@@ -32,7 +32,7 @@ public class GalleryUtil {
                 });
     }
 
-    public static void save(Intent data, Activity context, Callback<Bitmap> picture) {
+    public static void save(Intent data, Activity context, Callback<Bitmap> callback) {
         RxPermissions rxPermission = new RxPermissions(context);
         rxPermission
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -55,7 +55,7 @@ public class GalleryUtil {
                         DiskStorageUtil.save(PrefManager.newInstance().getUserName(), selectedBitmap);
                         EventBus.getDefault().post(new SelectProfilePicEvent(selectedBitmap));
                         cursor.close();
-                        picture.call(selectedBitmap);
+                        callback.call(selectedBitmap);
                     }
                 });
 

@@ -26,9 +26,9 @@ public class SlectPicDialogFrag extends DialogFragment {
     }
 
     public static SlectPicDialogFrag newInstance(Callback<Boolean> callBack) {
-        SlectPicDialogFrag m = new SlectPicDialogFrag();
-        m.setCallback(callBack);
-        return m;
+        SlectPicDialogFrag fragment = new SlectPicDialogFrag();
+        fragment.setCallback(callBack);
+        return fragment;
     }
 
     @OnClick({R.id.btn_takePhoto, R.id.btn_selectPhoto})
