@@ -50,14 +50,14 @@ public class DialogManager {
 
     public static SweetAlertDialog showWarningDialog(Context context , boolean isCancelable , String contentText){
         try {
-            SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE).setTitleText(context.getString(R.string.warning)).setContentText(contentText).setConfirmText(context.getString(R.string.ok_button)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE).setTitleText(context.getString(R.string.warning)).setContentText(contentText).setConfirmText(context.getString(R.string.ok_button)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismissWithAnimation();
                 }
             });
 
-            return pDialog;
+            return dialog;
 
         }catch (Exception ex){
             return null;
@@ -66,7 +66,7 @@ public class DialogManager {
 
     public static SweetAlertDialog showWarningDialog(Context context , boolean isCancelable , String title , String contentText , final ConfirmListener okConfirmListener, final ConfirmListener tryListener){
         try {
-            SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
+            SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                     .setTitleText(title)
                     .setContentText(contentText)
                     .setConfirmText(context.getString(R.string.done))
@@ -85,14 +85,14 @@ public class DialogManager {
                         }
                     });
 
-            return pDialog;
+            return dialog;
         }catch (Exception ex){
             return null;
         }
     }
 
     public static void showConfirmDialog(Context context , String contentText , String confirmButtonText , String cancelButtonText , final ConfirmListener okConfirmListener, final ConfirmListener cancelConfirmListener){
-        SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(context.getString(R.string.app_name))
                 .setContentText(contentText)
                 .setConfirmText(confirmButtonText).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -109,7 +109,7 @@ public class DialogManager {
                         cancelConfirmListener.ok();
                     }
                 });
-        pDialog.show();
+        dialog.show();
     }
 
 
