@@ -10,5 +10,5 @@ public interface IBaseView {
 
     void showLoading(boolean show);
 
-    void showLoadingDialog(boolean b, String s);
+    void showLoadingDialog(boolean show, String message);
 }

@@ -4,9 +4,9 @@ package sa.edu.daldanex.ui.common.interfaces;
  * Same callbacks as IServerResponse, but the success payload is a String.
  */
 public interface IServerStringResponse {
-    void success(String s);
+    void success(String response);
 
-    void failed(String string);
+    void failed(String message);
 
     void successstatus(String statusCode);
 }
