@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A text/value pair for a course choice. Unlike the other models, it is not Serializable.
+ * A text/value pair for a course choice. Unlike most other models, it is not Serializable.
  */
 public class CourseLookup {
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * One entry of a tab strip or drop-down list: an id (a day number, a stage value), the text shown,
- * and whether the entry is the selected one. Only the adapters change the selected flag.
+ * and whether the entry is the selected one.
  */
 public class GenericDropModel implements Serializable {
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson-mapped category holding a code and two localized names; absent keys leave null. Unlike the
+ * Gson-mapped category holding a code and two localized names; absent keys leave null. Unlike most
  * other models here it does not implement Serializable.
  */
 public class OrgCategory {

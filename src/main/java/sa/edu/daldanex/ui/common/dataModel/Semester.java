@@ -13,8 +13,9 @@ import java.io.Serializable;
 public class Semester implements Serializable {
     private static final long serialVersionUID = 7803734587348462217L;
     /**
-     * Integer here, while the other models hold this key as Long. A value such as 3000000000
-     * exceeds 2,147,483,647 and fails to parse into this class even though it fits those models.
+     * Integer here, as in Grade and TermsGpa, while RegStatusModel holds this key as Long. A value
+     * such as 3000000000 exceeds 2,147,483,647 and fails to parse into this class even though it
+     * fits that model.
      */
     @Expose
     @SerializedName("STUDENT_PIDM")
