@@ -62,7 +62,7 @@ public class FailResponseHandler {
 
                 case Const.INVALID_TOKEN:
                     faultString = AppController.getContext().getResources().getString(R.string.invalid_tocken);
-                    getAccessToken();
+                    renewAccessToken();
                     break;
                 case Const.PW_EXPIRED:
                     faultString = AppController.getContext().getResources().getString(R.string.exp_pw);
@@ -116,7 +116,7 @@ public class FailResponseHandler {
 
                 case Const.INVALID_TOKEN:
                     faultString = AppController.getContext().getResources().getString(R.string.invalid_tocken);
-                    getAccessToken();
+                    renewAccessToken();
 
                     break;
                 case Const.PW_EXPIRED:
@@ -158,7 +158,7 @@ public class FailResponseHandler {
         }
     }
 
-    static void getAccessToken() {
+    static void renewAccessToken() {
 
         LoginModel loginModel = new LoginModel();
         try {
