@@ -79,9 +79,9 @@ public class Const {
     public static final int INTERNAL_SERVER_ERROR = 503;
     public final static int SERVICE_NOT_ACTIVE = 430;
 
-    public static SimpleDateFormat getHiriFormat(Calendar serverGMT) {
+    public static SimpleDateFormat getHiriFormat(Calendar calendar) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("", Locale.ENGLISH);
-        dateFormat.setCalendar(serverGMT);
+        dateFormat.setCalendar(calendar);
         dateFormat.applyPattern(ANDROID_DATE_FORMAT);
         return dateFormat;
     }
