@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
+import sa.edu.daldanex.utils.Const;
+
 /**
  * Material spinner subclass. All three constructors run init().
  */
@@ -26,12 +28,12 @@ public class Spinner extends com.rey.material.widget.Spinner {
 
     private void init() {
 
-        // Loads elmessiri_regular.ttf from assets. A missing asset throws while the view is
-        // constructed.
+        // Loads the app font (Const.APP_FONT_REG) from assets. A missing asset throws while the
+        // view is constructed.
         Typeface.createFromAsset(getContext().getAssets(),
-                "elmessiri_regular.ttf");
+                Const.APP_FONT_REG);
 
         Typeface.createFromAsset(getContext().getAssets(),
-                "elmessiri_regular.ttf");
+                Const.APP_FONT_REG);
     }
 }
