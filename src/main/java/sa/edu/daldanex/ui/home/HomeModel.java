@@ -27,13 +27,13 @@ public class HomeModel implements HomeContract.Model {
     private String TAG = "UserDetailsModel";
 
     @Override
-    public void getUserDetails(String key, final IServerResponse iServerResponse) {
-        String URL = ServerUri.getUserDetailsURL(key);
+    public void getUserDetails(String userId, final IServerResponse iServerResponse) {
+        String URL = ServerUri.getUserDetailsURL(userId);
         Log.i(TAG, "URL: " + URL);
         JSONObject mHeaders = ServerManager.getHeader();
         RequestManager.getRequestQueue().getCache().remove(URL);
 
-        JsonObjectRequest postRequest = new JsonObjectRequest(
+        JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.GET, URL, mHeaders,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -86,7 +86,7 @@ public class HomeModel implements HomeContract.Model {
             }
         };
         // Adding request to request queue
-        RequestManager.getRequestQueue().add(postRequest);
+        RequestManager.getRequestQueue().add(request);
 
     }
 }

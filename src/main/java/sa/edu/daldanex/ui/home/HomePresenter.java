@@ -27,10 +27,10 @@ class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void getUserDetails(String key) {
+    public void getUserDetails(String userId) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             showLoading(true);
-            mModel.getUserDetails(key, new IServerResponse() {
+            mModel.getUserDetails(userId, new IServerResponse() {
                 @Override
                 public void success(Object response) {
                     HomePresenter.this.showLoading(false);
