@@ -50,7 +50,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
     private View rootView, rootView2;
     private HomeContract.Presenter mPresenter;
 
-    private TextView tvEmpName, tvCollege, tvEmail, tvEmpNo, tvEmployer, tvJobTitle, tvDirectManager,tvnationalid;
+    private TextView tvEmpName, tvCollege, tvEmail, tvEmpNo, tvEmployer, tvJobTitle, tvDirectManager,tvNationalId;
     private CircleImageView ivEmpImag;
     public ImageView ivProfileImg;
 
@@ -117,7 +117,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
         ivEmpImag = rootView.findViewById(R.id.iv_profile_image);
         tvEmpName = rootView.findViewById(R.id.tv_emp_name);
         tvCollege = rootView.findViewById(R.id.tv_college);
-        tvnationalid = rootView.findViewById(R.id.tv_college_no);
+        tvNationalId = rootView.findViewById(R.id.tv_college_no);
         tvEmail = rootView.findViewById(R.id.tv_email);
         tvEmpNo = rootView.findViewById(R.id.tv_emp_number);
         tvEmployer = rootView.findViewById(R.id.tv_employer);
@@ -273,9 +273,9 @@ public class HomeFragment extends Fragment implements HomeContract.View {
                 tvCollege.setText(getString(R.string.not_available));
             }
             if (empDetails.getNationalID() != null) {
-                tvnationalid.setText(empDetails.getNationalID());
+                tvNationalId.setText(empDetails.getNationalID());
             } else {
-                tvnationalid.setText(getString(R.string.not_available));
+                tvNationalId.setText(getString(R.string.not_available));
             }
             if (empDetails.getEmail() != null) {
                 tvEmail.setText(empDetails.getEmail());
