@@ -343,11 +343,6 @@ public class HomeFragment extends Fragment implements HomeContract.View {
         selectionFrag.show(getActivity().getSupportFragmentManager(), selectionFrag.getClass().getSimpleName());
     }
 
-    /**
-     * Camera results are matched against this request code.
-     */
-    private int CAMERA_REQUEST = 55;
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
@@ -356,7 +351,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
         // only RESULT_OK.
         if (requestCode == GalleryUtil.LOAD_IMAGE_RESULTS && resultCode == Activity.RESULT_OK && imageReturnedIntent != null)
             GalleryUtil.save(imageReturnedIntent, getActivity(), (bitmap) -> ivEmpImag.setImageBitmap(bitmap));
-        else if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK)
+        else if (requestCode == CameraUtil.CAMERA_REQUEST && resultCode == Activity.RESULT_OK)
             CameraUtil.save(imageReturnedIntent, getActivity(), (bitmap) -> ivEmpImag.setImageBitmap(bitmap));
     }
 
