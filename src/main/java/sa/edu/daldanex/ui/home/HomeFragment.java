@@ -332,9 +332,9 @@ public class HomeFragment extends Fragment implements HomeContract.View {
             @Override
             public void call(Boolean arg) {
                 if (arg)
-                    CameraUtil.take(HomeFragment.this.getActivity());
+                    CameraUtil.take(getActivity());
                 else {
-                    GalleryUtil.pick(HomeFragment.this.getActivity());
+                    GalleryUtil.pick(getActivity());
 
                 }
             }

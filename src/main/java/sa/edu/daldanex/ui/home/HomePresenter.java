@@ -33,7 +33,7 @@ class HomePresenter implements HomeContract.Presenter {
             mModel.getUserDetails(userId, new IServerResponse() {
                 @Override
                 public void success(Object response) {
-                    HomePresenter.this.showLoading(false);
+                    showLoading(false);
                     EmpDetails userDetails = ServerManager.deSerializeStringToObject(response.toString(), EmpDetails.class);
                     mView.showUserDetails(userDetails);
 
@@ -44,7 +44,7 @@ class HomePresenter implements HomeContract.Presenter {
                 }
                 @Override
                 public void failed(String response) {
-                    HomePresenter.this.showLoading(false);
+                    showLoading(false);
                     mView.showError(response);
                 }
             });
