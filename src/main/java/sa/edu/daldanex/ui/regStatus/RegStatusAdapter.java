@@ -41,8 +41,7 @@ public class RegStatusAdapter extends RecyclerView.Adapter<RegStatusAdapter.RegS
     @Override
     public RegStatusViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_reg_status, null);
-        RegStatusViewHolders rcv = new RegStatusViewHolders(layoutView);
-        return rcv;
+        return new RegStatusViewHolders(layoutView);
     }
 
     @Override

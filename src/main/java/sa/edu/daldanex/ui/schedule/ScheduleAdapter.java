@@ -49,8 +49,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
         // Inflated without a parent. The RecyclerView attaches the row itself, so attaching it
         // here would add it twice.
         View layoutView= LayoutInflater.from(parent.getContext()).inflate(R.layout.li_schadule,null);
-        ScheduleViewHolders rcv = new ScheduleViewHolders(layoutView);
-        return rcv;
+        return new ScheduleViewHolders(layoutView);
     }
 
     /**

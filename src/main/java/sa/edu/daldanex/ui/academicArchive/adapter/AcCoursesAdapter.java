@@ -49,8 +49,7 @@ public class AcCoursesAdapter extends RecyclerView.Adapter<AcCoursesAdapter.RegS
     @Override
     public RegStatusViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_course, null);
-        RegStatusViewHolders mh = new RegStatusViewHolders(layoutView);
-        return mh;
+        return new RegStatusViewHolders(layoutView);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class AcTermsAdapter extends RecyclerView.Adapter<AcTermsAdapter.RegStatu
     @Override
     public AcTermsAdapter.RegStatusViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_ac_archive, null);
-        AcTermsAdapter.RegStatusViewHolders mh = new AcTermsAdapter.RegStatusViewHolders(layoutView);
-        return mh;
+        return new AcTermsAdapter.RegStatusViewHolders(layoutView);
     }
 
     @Override
