@@ -266,10 +266,10 @@ public class RegisteredFragment extends Fragment implements RegisteredContract.V
         alertDialog.show();
         // The button is styled after show(), because getButton returns it only once the dialog is
         // shown.
-        Button buttonbackground2 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        buttonbackground2.setGravity(Gravity.CENTER);
-        buttonbackground2.setBackgroundColor(Color.parseColor("#055959"));
-        buttonbackground2.setTextColor(Color.parseColor("#FFFFFF"));
+        Button button = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        button.setGravity(Gravity.CENTER);
+        button.setBackgroundColor(Color.parseColor("#055959"));
+        button.setTextColor(Color.parseColor("#FFFFFF"));
 
         // go back to the main screen after one second
         handler.postDelayed(() -> {

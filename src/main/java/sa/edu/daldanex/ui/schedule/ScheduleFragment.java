@@ -266,15 +266,15 @@ public class ScheduleFragment extends Fragment implements ScheduleContract.View 
         // The OK button starts MainActivity and cancels the delayed post below; without a tap,
         // the delayed post starts it after 1000 ms if the fragment is still attached.
         Handler handler = new Handler();
-        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(getActivity());
-        alertDialog2.setMessage(data);
-        alertDialog2.setNegativeButton(R.string.ok_button_alret, (dialog, which) -> {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+        dialogBuilder.setMessage(data);
+        dialogBuilder.setNegativeButton(R.string.ok_button_alret, (dialog, which) -> {
             handler.removeCallbacksAndMessages(null);
             Intent intent=new Intent(getContext(), MainActivity.class );
             startActivity(intent);
 
         });
-        AlertDialog alertDialog= alertDialog2.create();
+        AlertDialog alertDialog= dialogBuilder.create();
         alertDialog.show();
         // getButton only returns the button after show(), so styling must follow show().
         Button b = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
