@@ -88,8 +88,7 @@ public class RegisteredModel implements RegisteredContract.Model {
                                         // Status 430 is reported as a success that carries the
                                         // server's Message, not as an error; the presenter shows
                                         // it as an alert.
-                                        String Message = response.getString("Message");
-                                        iResponse.successstatus(Message);
+                                        iResponse.successstatus(response.getString("Message"));
                                     } else {
 
                                         // Handle error status

@@ -64,8 +64,7 @@ public class ScheduleModel implements ScheduleContract.Model {
                                     if (response.getInt("Status") == Const.SUCCEEDED && response.has("Body") && response.getJSONObject("Body").has("terms")) {
                                         iResponse.success(response.getJSONObject("Body").getString("terms"));
                                     }else if(response.getInt("Status") == Const.SERVICE_NOT_ACTIVE) {
-                                        String status = response.getString("Message");
-                                        iResponse.successstatus(status);
+                                        iResponse.successstatus(response.getString("Message"));
                                     }else{
                                         String message = FailResponseHandler.handle(ServerManager.deSerializeStringToObject(response.toString(), ResponseData.class));
                                         Log.i(TAG, "Account Not Exists "+ message);
