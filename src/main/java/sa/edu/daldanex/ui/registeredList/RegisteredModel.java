@@ -36,15 +36,15 @@ public class RegisteredModel implements RegisteredContract.Model {
     /**
      * From server get list of Semesters
      *
-     * @param semesterId Semester ID
+     * @param userName   user name
      * @param iResponse  Request Listener
      */
     @Override
-    public void getSemester(String semesterId, final IServerStringResponse iResponse) {
+    public void getSemester(String userName, final IServerStringResponse iResponse) {
 
         // The same url string is the cache key removed below, so removal and request must use one
         // value or a cached reply could be returned instead of fresh data.
-        String url = ServerUri.getSemestersURL(semesterId); //URL
+        String url = ServerUri.getSemestersURL(userName); //URL
         // This header object is sent as the body of the GET; the HTTP headers themselves come from
         // getHeaders below.
         JSONObject jsonObject = ServerManager.getHeader();  //Header
@@ -142,16 +142,16 @@ public class RegisteredModel implements RegisteredContract.Model {
     /**
      * From server get list of Courses
      *
-     * @param semesterId Semester ID
-     * @param stdChoice  student choice
+     * @param userName   user name
+     * @param termCode   term code
      * @param iResponse  Request Listener
      */
     @Override
-    public void getCourses(String semesterId, String stdChoice, final IServerStringResponse iResponse) {
+    public void getCourses(String userName, String termCode, final IServerStringResponse iResponse) {
 
-        // Both arguments go into the URL, so each semester and choice pair has its own cache entry
+        // Both arguments go into the URL, so each user and term pair has its own cache entry
         // to clear.
-        String url = ServerUri.getCoursesURL(semesterId, stdChoice); //URL
+        String url = ServerUri.getCoursesURL(userName, termCode); //URL
         JSONObject jsonObject = ServerManager.getHeader();  //Header
 
         // Clear cache to ensure all the updates from server come
@@ -233,14 +233,14 @@ public class RegisteredModel implements RegisteredContract.Model {
     /**
      * From server get student registered status details
      *
-     * @param semesterId Semester ID
-     * @param courseId   Course code
+     * @param userName   user name
+     * @param crn        course reference number
      * @param iResponse  Request Listener
      */
     @Override
-    public void getStdList(String semesterId, String courseId, final IServerStringResponse iResponse) {
+    public void getStdList(String userName, String crn, final IServerStringResponse iResponse) {
 
-        String url = ServerUri.getStdListURL(semesterId, courseId); //URL
+        String url = ServerUri.getStdListURL(userName, crn); //URL
         JSONObject jsonObject = ServerManager.getHeader();  //Header
 
         // Clear cache to ensure all the updates from server come

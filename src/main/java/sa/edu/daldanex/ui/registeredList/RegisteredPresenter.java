@@ -60,13 +60,13 @@ public class RegisteredPresenter implements RegisteredContract.Presenter {
      * to balance.
      */
     @Override
-    public void getSemester(String semesterId) {
+    public void getSemester(String userName) {
         // Check if Network Connected
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             // Show loading Dialog
             showLoading(true);
             // Start Requesting the data from the model
-            mModel.getSemester(semesterId, new IServerStringResponse() {
+            mModel.getSemester(userName, new IServerStringResponse() {
                 /**
                  * After getting successful response will perform some operation
                  *
@@ -116,13 +116,13 @@ public class RegisteredPresenter implements RegisteredContract.Presenter {
      * failed keep the loading count balanced.
      */
     @Override
-    public void getCourses(String semesterId, String stdChoice) {
+    public void getCourses(String userName, String termCode) {
         // Check if Network Connected
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             // Show loading Dialog
             showLoading(true);
             // Start Requesting the data from the model
-            mModel.getCourses(semesterId, stdChoice, new IServerStringResponse() {
+            mModel.getCourses(userName, termCode, new IServerStringResponse() {
                 /**
                  * After getting successful response will perform some operation
                  *
@@ -172,17 +172,17 @@ public class RegisteredPresenter implements RegisteredContract.Presenter {
     /**
      * From server get student registered status details
      *
-     * @param semesterId Semester ID
-     * @param courseId   Course code
+     * @param userName   user name
+     * @param crn        course reference number
      */
     @Override
-    public void getStdList(String semesterId, String courseId) {
+    public void getStdList(String userName, String crn) {
         // Check if Network Connected
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             // Show loading Dialog
             showLoading(true);
             // Start Requesting the data from the model
-            mModel.getStdList(semesterId, courseId, new IServerStringResponse() {
+            mModel.getStdList(userName, crn, new IServerStringResponse() {
                 /**
                  * After getting successful response will perform some operation
                  *
