@@ -27,7 +27,7 @@ public class RegisteredStdFragment extends Fragment {
 
     private RecyclerView recyclerView;
 
-    private StudentsAdapter requestsAdapter;
+    private StudentsAdapter studentsAdapter;
 
     private List<StdItem> stdList;
 
@@ -72,10 +72,10 @@ public class RegisteredStdFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        requestsAdapter = new StudentsAdapter(getActivity(), stdList);
+        studentsAdapter = new StudentsAdapter(getActivity(), stdList);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(requestsAdapter);
+        recyclerView.setAdapter(studentsAdapter);
 
         searchView.setOnQueryTextListener(listener);
     }
@@ -120,14 +120,14 @@ public class RegisteredStdFragment extends Fragment {
 
                 // A new adapter is created on each query rather than updating the existing one;
                 // stdList itself stays unchanged.
-                requestsAdapter = new StudentsAdapter(getActivity(), resultList);
+                studentsAdapter = new StudentsAdapter(getActivity(), resultList);
 
             } else {// search box is empty
-                requestsAdapter = new StudentsAdapter(getActivity(), stdList);
+                studentsAdapter = new StudentsAdapter(getActivity(), stdList);
             }
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            recyclerView.setAdapter(requestsAdapter);
-            requestsAdapter.notifyDataSetChanged();
+            recyclerView.setAdapter(studentsAdapter);
+            studentsAdapter.notifyDataSetChanged();
 
         }
     };
