@@ -102,9 +102,8 @@ public class RegisteredFragment extends Fragment implements RegisteredContract.V
     @OnClick(R.id.btn_show_list)
     public void showList() {
         if (stdList != null && stdList.size() > 0) {
-            Object[] obj = stdList.toArray();
-            String s = ServerManager.serializeObjectToString(obj);
-            ((NavigationActivity) getActivity()).addFragment(RegisteredStdFragment.newInstance(userName, s));
+            String stdListJson = ServerManager.serializeObjectToString(stdList.toArray());
+            ((NavigationActivity) getActivity()).addFragment(RegisteredStdFragment.newInstance(userName, stdListJson));
         }
 
     }
