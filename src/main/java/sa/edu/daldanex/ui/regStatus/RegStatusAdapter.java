@@ -34,8 +34,8 @@ public class RegStatusAdapter extends RecyclerView.Adapter<RegStatusAdapter.RegS
     /**
      * Only swaps the reference; RecyclerView does not redraw until the adapter is notified.
      */
-    public void setCustomerOrderList(List<sa.edu.daldanex.ui.common.dataModel.RegStatusModel> customerOrderListList) {
-        this.regStatusModelList = customerOrderListList;
+    public void setCustomerOrderList(List<sa.edu.daldanex.ui.common.dataModel.RegStatusModel> regStatusModelList) {
+        this.regStatusModelList = regStatusModelList;
     }
 
     @Override

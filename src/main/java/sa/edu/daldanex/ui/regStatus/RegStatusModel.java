@@ -32,18 +32,18 @@ public class RegStatusModel implements RegStatusContract.Model {
 
     @Override
     public void getRegStatus(String employeeCode, final IServerStringResponse iServerResponse) {
-      String sMessageUrl =  ServerUri.getRegStatusURL(employeeCode);
+      String url =  ServerUri.getRegStatusURL(employeeCode);
         // The header object is sent as the request body; the actual HTTP headers come from
         // getHeaders below.
         JSONObject params = ServerManager.getHeader();
 
         // The cached entry for this URL is dropped first, so every call reaches the server instead
         // of returning a stored copy.
-        RequestManager.getRequestQueue().getCache().remove(sMessageUrl);
+        RequestManager.getRequestQueue().getCache().remove(url);
         JsonObjectRequest jsonObjectRequest =
                 new JsonObjectRequest(
                         Request.Method.GET,
-                        sMessageUrl,
+                        url,
                         params,
                         new Response.Listener<JSONObject>() {
                             @Override

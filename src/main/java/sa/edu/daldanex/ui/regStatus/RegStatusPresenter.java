@@ -61,9 +61,9 @@ public class RegStatusPresenter implements RegStatusContract.Presenter {
                 }
 
                 @Override
-                public void failed(String errorMassage) {
+                public void failed(String errorMessage) {
                     showLoading(false);
-                    mView.showError(errorMassage);
+                    mView.showError(errorMessage);
                 }
             });
 
