@@ -25,15 +25,15 @@ public interface AcArchiveContract {
      * Presenter calls mirror the model calls without the callback, which the presenter supplies.
      */
     interface Presenter {
-        void getStages(String type);
+        void getStages(String linkedId);
 
-        void getAcArchive(String lang, String stageCode, String studentId);
+        void getAcArchive(String linkedId, String stage, String term);
     }
 
     interface Model {
-        void getStages(String type, IServerStringResponse iServerStringResponseSC);
+        void getStages(String linkedId, IServerStringResponse iServerStringResponse);
 
-        void getAcArchive(String lang, String stageCode, String studentId, IServerStringResponse iServerStringResponse);
+        void getAcArchive(String linkedId, String stage, String term, IServerStringResponse iServerStringResponse);
     }
 
 }
