@@ -174,7 +174,6 @@ public class AcArchiveFragment extends Fragment implements AcArchiveContract.Vie
                 @Override
                 public void itemListener(int position) {
                     IFragmentHolder holder = (IFragmentHolder) getActivity();
-                    new AcArchiveDetailsFragment();
                     // Opens the details for the tapped term on top of this screen through the host
                     // activity.
                     holder.addFragment(AcArchiveDetailsFragment.newInstance(acArchiveItems.get(position)));
