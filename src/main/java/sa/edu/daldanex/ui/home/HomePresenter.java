@@ -27,13 +27,13 @@ class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void getUserDetails(String key) {
+    public void getUserDetails(String userId) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             showLoading(true);
-            mModel.getUserDetails(key, new IServerResponse() {
+            mModel.getUserDetails(userId, new IServerResponse() {
                 @Override
                 public void success(Object response) {
-                    HomePresenter.this.showLoading(false);
+                    showLoading(false);
                     EmpDetails userDetails = ServerManager.deSerializeStringToObject(response.toString(), EmpDetails.class);
                     mView.showUserDetails(userDetails);
 
@@ -44,7 +44,7 @@ class HomePresenter implements HomeContract.Presenter {
                 }
                 @Override
                 public void failed(String response) {
-                    HomePresenter.this.showLoading(false);
+                    showLoading(false);
                     mView.showError(response);
                 }
             });

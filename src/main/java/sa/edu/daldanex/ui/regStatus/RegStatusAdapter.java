@@ -34,15 +34,14 @@ public class RegStatusAdapter extends RecyclerView.Adapter<RegStatusAdapter.RegS
     /**
      * Only swaps the reference; RecyclerView does not redraw until the adapter is notified.
      */
-    public void setCustomerOrderList(List<sa.edu.daldanex.ui.common.dataModel.RegStatusModel> customerOrderListList) {
-        this.regStatusModelList = customerOrderListList;
+    public void setCustomerOrderList(List<sa.edu.daldanex.ui.common.dataModel.RegStatusModel> regStatusModelList) {
+        this.regStatusModelList = regStatusModelList;
     }
 
     @Override
     public RegStatusViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_reg_status, null);
-        RegStatusViewHolders rcv = new RegStatusViewHolders(layoutView);
-        return rcv;
+        return new RegStatusViewHolders(layoutView);
     }
 
     @Override
