@@ -14,7 +14,7 @@ public interface HomeContract {
          * HomeFragment implements this by clearing stored credentials and opening the login
          * screen.
          */
-        void log();
+        void logout();
     }
 
     interface Presenter {

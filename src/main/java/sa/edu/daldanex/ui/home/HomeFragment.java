@@ -356,7 +356,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
     }
 
     @SuppressLint("ResourceAsColor")
-    public void cheackaleart() {
+    public void showNotAvailableAlert() {
         // Shows the not-available dialog with a centred, coloured OK button.
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
@@ -375,7 +375,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
     }
 
     @Override
-    public void log() {
+    public void logout() {
 
         // The access token, user name and password are cleared before the login screen opens.
         PrefManager.newInstance().setAccessToken(null);

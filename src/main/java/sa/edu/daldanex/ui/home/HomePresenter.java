@@ -40,7 +40,7 @@ class HomePresenter implements HomeContract.Presenter {
                 }
                 @Override
                 public void successstatus(String response) {
-                    mView.log();
+                    mView.logout();
                 }
                 @Override
                 public void failed(String response) {
