@@ -15,7 +15,7 @@ import sa.edu.daldanex.ui.contacts.ContactsFragment;
 import sa.edu.daldanex.ui.contacts_main.ContactsFragment_start;
 import sa.edu.daldanex.ui.myInfo.personalInfo.PersonalInfoFragment;
 import sa.edu.daldanex.ui.personalCert.PersonalCertFragment;
-import sa.edu.daldanex.ui.regStatus.ReqStatusFragment;
+import sa.edu.daldanex.ui.regStatus.RegStatusFragment;
 import sa.edu.daldanex.ui.registeredList.RegisteredFragment;
 import sa.edu.daldanex.ui.requests.RequestsMainFragment;
 import sa.edu.daldanex.ui.schedule.ScheduleFragment;
@@ -51,7 +51,7 @@ public class NavigationActivity extends CommonActivity implements IFragmentHolde
                 title = R.string.home_btn_my_info;
                 break;
             case RegStatusActivity:
-                fragment = ReqStatusFragment.newInstance(userName);
+                fragment = RegStatusFragment.newInstance(userName);
                 title = R.string.reg_status_title;
                 break;
             case ScheduleActivity:

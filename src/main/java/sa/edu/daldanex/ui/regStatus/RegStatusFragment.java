@@ -20,7 +20,7 @@ import sa.edu.daldanex.ui.common.activities.CommonActivity;
  * Shows registration status for the user name given to newInstance. Swipe-to-refresh on the host
  * activity reloads it.
  */
-public class ReqStatusFragment extends Fragment implements RegStatusContract.View {
+public class RegStatusFragment extends Fragment implements RegStatusContract.View {
 
     private View rootView;
     private RegStatusContract.Presenter mPresenter;
@@ -30,11 +30,11 @@ public class ReqStatusFragment extends Fragment implements RegStatusContract.Vie
      * The user name is kept in the arguments under "user_name", so it is still there when the
      * fragment is re-created.
      */
-    public static ReqStatusFragment newInstance(String userName) {
+    public static RegStatusFragment newInstance(String userName) {
 
         Bundle args = new Bundle();
         args.putString("user_name", userName);
-        ReqStatusFragment fragment = new ReqStatusFragment();
+        RegStatusFragment fragment = new RegStatusFragment();
         fragment.setArguments(args);
         return fragment;
     }
