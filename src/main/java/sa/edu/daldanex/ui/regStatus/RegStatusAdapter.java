@@ -27,14 +27,14 @@ public class RegStatusAdapter extends RecyclerView.Adapter<RegStatusAdapter.RegS
     /**
      * Returns the same list the adapter binds from.
      */
-    public List<sa.edu.daldanex.ui.common.dataModel.RegStatusModel> getCustomerOrderList() {
+    public List<sa.edu.daldanex.ui.common.dataModel.RegStatusModel> getRegStatusModelList() {
         return this.regStatusModelList;
     }
 
     /**
      * Only swaps the reference; RecyclerView does not redraw until the adapter is notified.
      */
-    public void setCustomerOrderList(List<sa.edu.daldanex.ui.common.dataModel.RegStatusModel> regStatusModelList) {
+    public void setRegStatusModelList(List<sa.edu.daldanex.ui.common.dataModel.RegStatusModel> regStatusModelList) {
         this.regStatusModelList = regStatusModelList;
     }
 
