@@ -481,7 +481,7 @@ public class EmployeeServicesTest extends AppTest {
 
         // A row recycled for the contact with no e-mail shows none.
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 4);
+        list.getAdapter().bindViewHolder(row, 4);
         assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_email)).getText().toString());
     }
 }

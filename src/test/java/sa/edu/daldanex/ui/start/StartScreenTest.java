@@ -89,7 +89,7 @@ public class StartScreenTest extends AppTest {
 
         // The first row, recycled for the last contact, who has no e-mail, shows and mails none.
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 4);
+        list.getAdapter().bindViewHolder(row, 4);
         assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_email)).getText().toString());
         row.itemView.findViewById(R.id.tv_email).performClick();
         assertNull(shadowOf(navigation).getNextStartedActivity());
