@@ -50,7 +50,7 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
     private String[] servicesArray;
     TextView click;
     private TextView ah,ahm;
-    String strtext,strtext2,text,text2;
+    String strtext,strtext2,operationNumber,year;
 
     private RecyclerView rvStatus;
 
@@ -105,10 +105,10 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
             public void onClick(View v) {
 
                 // The lookup runs only when validateEmptyField returns false for the number field
-                // and an item past the first is selected, which is when text2 is non-null.
+                // and an item past the first is selected, which is when year is non-null.
                 if (!new ValidationManager(EnquiryActivity.this).validateEmptyField(NumberEnquiry,(getString(R.string.TreatmentNumber)))){
-                    if (text2!=null) {
-                        text = NumberEnquiry.getText().toString();
+                    if (year!=null) {
+                        operationNumber = NumberEnquiry.getText().toString();
                         init2();
                     }else
                         Toast.makeText(EnquiryActivity.this, R.string.should_enter, Toast.LENGTH_SHORT).show();
@@ -138,11 +138,11 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
     }
 
     /**
-     * Each lookup uses a new presenter and the values of text and text2 at click time.
+     * Each lookup uses a new presenter and the values of operationNumber and year at click time.
      */
     public void  init2(){
         mPresenter1 = new EnquiryPresenter1(this);
-        mPresenter1.showServices1(text,text2);
+        mPresenter1.showServices1(operationNumber,year);
     }
 
     @Override
@@ -160,50 +160,50 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
             spYearsEnquiry.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(Spinner spinner, View view, int position, long id) {
-                    // Position 0 acts as the prompt and clears text2, so a click is refused.
+                    // Position 0 acts as the prompt and clears year, so a click is refused.
                     // Every other position copies the item at the same index.
                     switch (position) {
                         case 0:
 
 
-                            text2 = null;
+                            year = null;
                             Toast.makeText(EnquiryActivity.this,R.string.should_enter, Toast.LENGTH_SHORT).show();
                             break;
                         case 1:
-                            text2 = servicesArray[position];
+                            year = servicesArray[position];
                             break;
                         case 2:
-                        text2 = servicesArray[position];
+                        year = servicesArray[position];
                         break;
                         case 3:
-                            text2 = servicesArray[position];
+                            year = servicesArray[position];
                             break;
                         case 4:
-                            text2 = servicesArray[position];
+                            year = servicesArray[position];
                             break;
                         case 5:
-                            text2 = servicesArray[position];
+                            year = servicesArray[position];
                             break;
                         case 6:
-                            text2 = servicesArray[position];
+                            year = servicesArray[position];
                             break;
                         case 7:
-                            text2 = servicesArray[position];
+                            year = servicesArray[position];
                             break;
                         case 8:
-                            text2 = servicesArray[position];
+                            year = servicesArray[position];
                             break;
                         case 9:
-                            text2 = servicesArray[position];
+                            year = servicesArray[position];
                             break;
                         case 10:
-                            text2 = servicesArray[position];
+                            year = servicesArray[position];
                             break;
                         case 11:
-                            text2 = servicesArray[position];
+                            year = servicesArray[position];
                             break;
                         default:
-                            text2 = servicesArray[position];
+                            year = servicesArray[position];
                             break;
 
                     }

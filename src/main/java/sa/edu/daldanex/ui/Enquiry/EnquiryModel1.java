@@ -31,9 +31,9 @@ public class EnquiryModel1  implements IEnquiryContract1.Model {
 
 	private  String TAG="Model";
     @Override
-    public void getServices1(String personNumber,String userName,final IServerStringResponse iServerResponse){
+    public void getServices1(String operationNumber,String year,final IServerStringResponse iServerResponse){
 
-       String showEnquiry= ServerUri.getShowEnquiry(personNumber, userName);
+       String showEnquiry= ServerUri.getShowEnquiry(operationNumber, year);
            JSONObject header = ServerManager.getHeader();
 
         // Removes any cached reply for this URL, so each call reaches the server instead of

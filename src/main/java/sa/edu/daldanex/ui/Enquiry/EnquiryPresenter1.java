@@ -8,18 +8,18 @@ import sa.edu.daldanex.utils.ConnectivityManager;
 import sa.edu.daldanex.utils.ServerManager;
 
 /**
- * Presenter for one person's enquiry. It looks the person up by personNumber and userName and
- * shows the parsed EnquireData.
+ * Presenter for one transaction's enquiry. It looks the transaction up by operationNumber and
+ * year and shows the parsed EnquireData.
  */
 class EnquiryPresenter1 implements IEnquiryContract1.Presenter {
 
 
     @Override
-    public void showServices1(String personNumber,String userName) {
+    public void showServices1(String operationNumber,String year) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             showLoading(true);
 
-            mModel.getServices1(personNumber,userName, new IServerStringResponse() {
+            mModel.getServices1(operationNumber,year, new IServerStringResponse() {
                 @Override
                 public void success(String body) {
                     // Clears any earlier error before the new data is shown.

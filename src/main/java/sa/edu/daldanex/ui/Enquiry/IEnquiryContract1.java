@@ -5,11 +5,11 @@ import sa.edu.daldanex.ui.common.interfaces.IBaseView;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
 
 /**
- * Contract for the per-person enquiry lookup, keyed by personNumber and userName.
+ * Contract for the transaction enquiry lookup, keyed by operationNumber and year.
  */
 public interface IEnquiryContract1 {
     interface Model{
-        void getServices1(String personNumber,String  userName, IServerStringResponse iServerResponse);
+        void getServices1(String operationNumber,String  year, IServerStringResponse iServerResponse);
     }
 
     interface View extends IBaseView {
@@ -21,6 +21,6 @@ public interface IEnquiryContract1 {
     }
 
     interface Presenter{
-        void showServices1(String personNumber,String  userName);
+        void showServices1(String operationNumber,String  year);
     }
 }
