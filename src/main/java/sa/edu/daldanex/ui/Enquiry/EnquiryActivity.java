@@ -142,7 +142,7 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
      */
     public void  init2(){
         mPresenter1 = new EnquiryPresenter1(this);
-        mPresenter1.showServices1(operationNumber,year);
+        mPresenter1.showEnquiry(operationNumber,year);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
     }
 
     @Override
-    public void showServices1(EnquireData data) {
+    public void showEnquiry(EnquireData data) {
 
         // A result replaces whichever error panel was showing.
         noInternet.setVisibility(View.GONE);

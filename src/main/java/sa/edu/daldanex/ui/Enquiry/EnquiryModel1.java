@@ -31,7 +31,7 @@ public class EnquiryModel1  implements IEnquiryContract1.Model {
 
 	private  String TAG="Model";
     @Override
-    public void getServices1(String operationNumber,String year,final IServerStringResponse iServerResponse){
+    public void getEnquiry(String operationNumber,String year,final IServerStringResponse iServerResponse){
 
        String showEnquiry= ServerUri.getShowEnquiry(operationNumber, year);
            JSONObject header = ServerManager.getHeader();

@@ -15,11 +15,11 @@ class EnquiryPresenter1 implements IEnquiryContract1.Presenter {
 
 
     @Override
-    public void showServices1(String operationNumber,String year) {
+    public void showEnquiry(String operationNumber,String year) {
         if (ConnectivityManager.isOnline(AppController.getContext())) {
             showLoading(true);
 
-            mModel.getServices1(operationNumber,year, new IServerStringResponse() {
+            mModel.getEnquiry(operationNumber,year, new IServerStringResponse() {
                 @Override
                 public void success(String body) {
                     // Clears any earlier error before the new data is shown.
@@ -28,7 +28,7 @@ class EnquiryPresenter1 implements IEnquiryContract1.Presenter {
 
                     EnquireData enquiry = ServerManager.deSerializeStringToObject(body, EnquireData.class);
 
-                    mView.showServices1(enquiry);
+                    mView.showEnquiry(enquiry);
 
                 }
                 @Override

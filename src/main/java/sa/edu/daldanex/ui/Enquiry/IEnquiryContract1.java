@@ -9,11 +9,11 @@ import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
  */
 public interface IEnquiryContract1 {
     interface Model{
-        void getServices1(String operationNumber,String  year, IServerStringResponse iServerResponse);
+        void getEnquiry(String operationNumber,String  year, IServerStringResponse iServerResponse);
     }
 
     interface View extends IBaseView {
-        void showServices1(EnquireData servicetype);
+        void showEnquiry(EnquireData enquiry);
         /**
          * Receives the server message sent with statuses 430 and 405.
          */
@@ -21,6 +21,6 @@ public interface IEnquiryContract1 {
     }
 
     interface Presenter{
-        void showServices1(String operationNumber,String  year);
+        void showEnquiry(String operationNumber,String  year);
     }
 }
