@@ -47,7 +47,7 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
     private View rootView;
     List<String> ser;
     private ValidationManager validationManager;
-    private String[] servicesArray;
+    private String[] yearsArray;
     TextView click;
     private TextView ah,ahm;
     String strtext,strtext2,operationNumber,year;
@@ -88,9 +88,9 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
 
         btnEnquiry = (Button) findViewById(R.id.btn_next_Equiry);
 
-        // The spinner is filled asynchronously. showServices attaches the adapter and the
+        // The spinner is filled asynchronously. showYears attaches the adapter and the
         // selection listener once the data arrives.
-        mPresenter.showServices();
+        mPresenter.showYears();
 
          tvContactName2 = (TextView) findViewById(R.id.tv_contact_name2);
          tvContactName4 = (TextView) findViewById(R.id.tv_contact_name4);
@@ -146,11 +146,11 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
     }
 
     @Override
-    public void showServices(String[] servicesData) {
+    public void showYears(String[] years) {
         // For a null or empty list, a toast is shown and the spinner gets no adapter.
-        if (this != null && servicesData != null&&servicesData.length>0) {
-            servicesArray = servicesData;
-            ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, servicesArray);
+        if (this != null && years != null&&years.length>0) {
+            yearsArray = years;
+            ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, yearsArray);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
             spYearsEnquiry.setAdapter(adapter);
@@ -170,40 +170,40 @@ public class EnquiryActivity extends CommonActivity implements IEnquiryContract.
                             Toast.makeText(EnquiryActivity.this,R.string.should_enter, Toast.LENGTH_SHORT).show();
                             break;
                         case 1:
-                            year = servicesArray[position];
+                            year = yearsArray[position];
                             break;
                         case 2:
-                        year = servicesArray[position];
+                        year = yearsArray[position];
                         break;
                         case 3:
-                            year = servicesArray[position];
+                            year = yearsArray[position];
                             break;
                         case 4:
-                            year = servicesArray[position];
+                            year = yearsArray[position];
                             break;
                         case 5:
-                            year = servicesArray[position];
+                            year = yearsArray[position];
                             break;
                         case 6:
-                            year = servicesArray[position];
+                            year = yearsArray[position];
                             break;
                         case 7:
-                            year = servicesArray[position];
+                            year = yearsArray[position];
                             break;
                         case 8:
-                            year = servicesArray[position];
+                            year = yearsArray[position];
                             break;
                         case 9:
-                            year = servicesArray[position];
+                            year = yearsArray[position];
                             break;
                         case 10:
-                            year = servicesArray[position];
+                            year = yearsArray[position];
                             break;
                         case 11:
-                            year = servicesArray[position];
+                            year = yearsArray[position];
                             break;
                         default:
-                            year = servicesArray[position];
+                            year = yearsArray[position];
                             break;
 
                     }

@@ -31,13 +31,13 @@ public class EnquiryModel implements IEnquiryContract.Model {
 
 
     @Override
-    public void getServices(final IServerStringResponse iServerResponse) {
+    public void getYears(final IServerStringResponse iServerResponse) {
         String URL = ServerUri.getYearsEnquiry();
         JSONObject header = ServerManager.getHeader();
         // Evicting the cached entry for this URL makes every call go to the network.
         RequestManager.getRequestQueue().getCache().remove(URL);
 
-        JsonObjectRequest serviceReq = new JsonObjectRequest
+        JsonObjectRequest yearsRequest = new JsonObjectRequest
                 (Request.Method.GET, URL, header, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -89,7 +89,7 @@ public class EnquiryModel implements IEnquiryContract.Model {
                 return ServerManager.getHeaderMap();
             }
         };
-        RequestManager.getRequestQueue().add(serviceReq);
+        RequestManager.getRequestQueue().add(yearsRequest);
 
     }
 

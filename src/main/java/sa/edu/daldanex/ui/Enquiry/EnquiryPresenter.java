@@ -7,7 +7,7 @@ import sa.edu.daldanex.utils.ConnectivityManager;
 import sa.edu.daldanex.utils.ServerManager;
 
 /**
- * Presenter for the list of enquiry service names. It fetches them through EnquiryModel and passes
+ * Presenter for the list of enquiry years. It fetches them through EnquiryModel and passes
  * the array to the view.
  */
 class EnquiryPresenter implements IEnquiryContract.Presenter {
@@ -31,19 +31,19 @@ class EnquiryPresenter implements IEnquiryContract.Presenter {
     }
 
     @Override
-    public void showServices() {
+    public void showYears() {
 
         // When offline, nothing is requested and the view shows the connection error as a stopper.
         if(ConnectivityManager.isOnline(AppController.getContext())){
             showLoading(true);
-            mModel.getServices(new IServerStringResponse() {
+            mModel.getYears(new IServerStringResponse() {
                 @Override
                 public void success(String body) {
                     showLoading(false);
                     // The body must be a JSON array of strings.
-                    String [] services = ServerManager.deSerializeStringToObject(body,String [].class);
+                    String [] years = ServerManager.deSerializeStringToObject(body,String [].class);
 
-                    mView.showServices(services);
+                    mView.showYears(years);
 
                 }
 

@@ -4,23 +4,23 @@ import sa.edu.daldanex.ui.common.interfaces.IBaseView;
 import sa.edu.daldanex.ui.common.interfaces.IServerStringResponse;
 
 /**
- * Contract for the enquiry service list. The model fetches, the presenter coordinates and the view
+ * Contract for the enquiry years list. The model fetches, the presenter coordinates and the view
  * renders.
  */
 public interface IEnquiryContract {
     interface Model{
-        void getServices(IServerStringResponse iServerResponse);
+        void getYears(IServerStringResponse iServerResponse);
 
 
     }
     interface View extends IBaseView {
 
-        void showServices(String [] servicetype);
+        void showYears(String [] years);
         void Alertview(String errorMessage);
 
     }
 
     interface Presenter{
-        void showServices();
+        void showYears();
     }
 }
