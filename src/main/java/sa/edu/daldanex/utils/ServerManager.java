@@ -81,7 +81,7 @@ public class ServerManager {
         return header;
     }
 
-    public static JSONObject getPublicHeader1() {
+    public static JSONObject getPublicTextHeader() {
         JSONObject header = new JSONObject();
         try {
             if (PrefManager.newInstance().getpublicAccessToken() != null
@@ -115,7 +115,7 @@ public class ServerManager {
         return headersMap;
     }
 
-    public static HashMap<String, String> getHeaderMap1() {
+    public static HashMap<String, String> getTextHeaderMap() {
         HashMap<String, String> headersMap = new HashMap<>();
         if (PrefManager.newInstance().getAccessToken() != null
                 && !PrefManager.newInstance().getAccessToken().isEmpty()
@@ -137,7 +137,7 @@ public class ServerManager {
         return headersMap;
     }
 
-    public static HashMap<String, String> getpublicHeaderMap1() {
+    public static HashMap<String, String> getPublicTextHeaderMap() {
         HashMap<String, String> headersMap = new HashMap<>();
         headersMap.put("token", PrefManager.newInstance().getpublicAccessToken());
         headersMap.put("mIp", Utils.getIMEI(AppController.getContext()));

@@ -34,7 +34,7 @@ public class AboutModel implements AboutContract.Model{
         String url = ServerUri.getAboutURL();
 
         // The public header object is also sent as the request body.
-        final JSONObject requestBody = ServerManager.getPublicHeader1();
+        final JSONObject requestBody = ServerManager.getPublicTextHeader();
 
 
         //Remove the url from cache so if update the information it will not retrieve the old one
@@ -88,7 +88,7 @@ public class AboutModel implements AboutContract.Model{
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // Every call sends the same shared public header map.
-                return ServerManager.getpublicHeaderMap1();
+                return ServerManager.getPublicTextHeaderMap();
             }
         };
         RequestManager.getRequestQueue().add(request);

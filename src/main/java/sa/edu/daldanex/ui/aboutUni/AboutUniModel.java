@@ -35,7 +35,7 @@ public class AboutUniModel implements AboutUniContract.Model{
         String URL = ServerUri.getAboutUniURL();
 
         // The public header object is also sent as the request body.
-        final JSONObject requestBody = ServerManager.getPublicHeader1();
+        final JSONObject requestBody = ServerManager.getPublicTextHeader();
 
 
         //Remove the URL from cache so if update the information it will not retrieve the old one
@@ -89,7 +89,7 @@ public class AboutUniModel implements AboutUniContract.Model{
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // Every call sends the same shared public header map.
-                return ServerManager.getpublicHeaderMap1();
+                return ServerManager.getPublicTextHeaderMap();
             }
         };
         RequestManager.getRequestQueue().add(request);

@@ -33,7 +33,7 @@ public class AboutModel implements AboutContract.Model {
     public void getAbout(final IServerStringResponse iServerResponse) {
 
         String url = ServerUri.getAboutURL();
-        JSONObject header = ServerManager.getPublicHeader1();
+        JSONObject header = ServerManager.getPublicTextHeader();
         Cache cache = RequestManager.getRequestQueue().getCache();
 
         // Removes any cached entry for this URL first, so each call goes to the server instead of
@@ -90,7 +90,7 @@ public class AboutModel implements AboutContract.Model {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
-                return ServerManager.getpublicHeaderMap1();
+                return ServerManager.getPublicTextHeaderMap();
             }
         };
         RequestManager.getRequestQueue().add(jsonObjReq);
