@@ -31,7 +31,7 @@ public class SalaryCertContract {
         /**
          * Every call reports back through the given callback.
          */
-        void verifyCert(String userName, String certificateType,String organization, IServerStringResponse IServerResponse);
+        void verifyCert(String userName, String certificateType,String organization, IServerStringResponse iServerResponse);
         void getCategories(IServerStringResponse iServerResponse);
     }
 
