@@ -8,7 +8,6 @@ import sa.edu.daldanex.utils.ConnectivityManager;
 public class ChangePWPresenter implements ChangePWContract.Presenter {
 
     //Fields
-    private int loadingCount = 0;
     ChangePWContract.View mView;
     ChangePWContract.Model mModel;
 
@@ -16,20 +15,6 @@ public class ChangePWPresenter implements ChangePWContract.Presenter {
     public ChangePWPresenter(ChangePWContract.View mView) {
         this.mView = mView;
         this.mModel = new ChangePWModel();
-    }
-
-    // Counts loading requests and hides the indicator when none remain
-    private void showLoading(boolean isShow) {
-        if (isShow) {
-            loadingCount++;
-            mView.showLoading(isShow);
-        } else {
-            loadingCount--;
-        }
-
-        if (!isShow && loadingCount <= 0) {
-            mView.showLoading(isShow);
-        }
     }
 
     @Override
